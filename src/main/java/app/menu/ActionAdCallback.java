@@ -1,0 +1,46 @@
+package app.menu;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.torrebex.banglaukti.Ads.InterstitialAdShow;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * After the ad closes, resets ad state and runs the deferred performAction.
+ */
+public final class ActionAdCallback extends FullScreenContentCallback {
+
+    public final QuotaTable controller;
+
+    public final Activity activity;
+
+    public final int requestCode;
+
+    public final String message;
+
+    public ActionAdCallback(QuotaTable quotaTable, Activity activity, int i, String str) {
+        this.controller = quotaTable;
+        this.activity = activity;
+        this.requestCode = i;
+        this.message = str;
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        Log.d("TAG", "Ad dismissed fullscreen content.");
+        InterstitialAdShow.mInterstitialAd = null;
+        InterstitialAdShow.canLoad = true;
+        // Sets the next allowed ad time to SKIP_TIME milliseconds from now.
+        InterstitialAdShow.LAST_AD_SHOW = InterstitialAdShow.SKIP_TIME + System.currentTimeMillis();
+        this.controller.performAction(this.activity, this.requestCode, this.message);
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.e("TAG", "Ad failed to show fullscreen content.");
+        InterstitialAdShow.mInterstitialAd = null;
+        InterstitialAdShow.canLoad = true;
+    }
+}

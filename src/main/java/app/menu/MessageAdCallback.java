@@ -1,0 +1,43 @@
+package app.menu;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.torrebex.banglaukti.Ads.InterstitialAdShow;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Same ad reset as ActionAdCallback, but it runs the deferred performMessageAction.
+ */
+public final class MessageAdCallback extends FullScreenContentCallback {
+
+    public final QuotaTable controller;
+
+    public final Activity activity;
+
+    public final String message;
+
+    public MessageAdCallback(QuotaTable quotaTable, Activity activity, String str) {
+        this.controller = quotaTable;
+        this.activity = activity;
+        this.message = str;
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        Log.d("TAG", "Ad dismissed fullscreen content.");
+        InterstitialAdShow.mInterstitialAd = null;
+        InterstitialAdShow.canLoad = true;
+        // Pushes the next allowed ad SKIP_TIME milliseconds into the future.
+        InterstitialAdShow.LAST_AD_SHOW = InterstitialAdShow.SKIP_TIME + System.currentTimeMillis();
+        this.controller.performMessageAction(this.activity, this.message);
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.e("TAG", "Ad failed to show fullscreen content.");
+        InterstitialAdShow.mInterstitialAd = null;
+        InterstitialAdShow.canLoad = true;
+    }
+}

@@ -1,0 +1,80 @@
+package app.menu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrebex.banglaukti.Ads.InterstitialAdShow;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import adapter.FavoriteListHost;
+
+/**
+ * kind 0 toggles the solid/random setting; any other kind runs the message action, behind an ad if
+ * one is loaded.
+ */
+public final class PopupItemClickListener implements View.OnClickListener {
+
+    public final QuotaTable controller;
+
+    public final PopupWindow popup;
+
+    /**
+     * For kind 0 this is a RecyclerView and data is its adapter; otherwise this is an Activity and
+     * data is a String.
+     */
+    public final KeyEvent.Callback callback;
+    public final Object data;
+    public final int kind;
+
+    public PopupItemClickListener(QuotaTable quotaTable, PopupWindow popupWindow, KeyEvent.Callback keyEventCallback, Object obj, int i) {
+        this.kind = i;
+        this.controller = quotaTable;
+        this.popup = popupWindow;
+        this.callback = keyEventCallback;
+        this.data = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                // Toggle the stored mode, then reattach the adapter to the list
+                QuotaTable table = this.controller;
+                table.getClass();
+                // The static flag flips first so the stored value matches it.
+                QuotaTable.solidOrRandom = !QuotaTable.solidOrRandom;
+                SoundManager soundManager = (SoundManager) table.soundManager;
+                Context context = soundManager.context;
+                SharedPreferences sharedPreferences = context.getSharedPreferences("SOLID_OR_RANDOM", 0);
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                edit.putBoolean("SOLID_OR_RANDOM", QuotaTable.solidOrRandom);
+                edit.apply();
+                this.popup.dismiss();
+                soundManager.playSound(2131886081);
+                FavoriteListHost imageListAdapter = (FavoriteListHost) this.data;
+                ((RecyclerView) this.callback).setAdapter(imageListAdapter);
+                return;
+            default:
+                QuotaTable quotaTable = this.controller;
+                quotaTable.getClass();
+                this.popup.dismiss();
+                InterstitialAd mInterstitialAdFinish = InterstitialAdShow.mInterstitialAd;
+                final Activity activity = (Activity) this.callback;
+                final String str = (String) this.data;
+                if (mInterstitialAdFinish != null) {
+                    mInterstitialAdFinish.show(activity);
+                    // The message action waits for the ad to be dismissed; if the ad fails to
+                    // show, it does not run.
+                    InterstitialAdShow.mInterstitialAd.setFullScreenContentCallback(new MessageAdCallback(quotaTable, activity, str));
+                    return;
+                }
+                quotaTable.performMessageAction(activity, str);
+        }
+    }
+}

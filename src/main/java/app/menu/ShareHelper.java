@@ -1,0 +1,469 @@
+package app.menu;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.StrictMode;
+import android.support.v4.media.session.a_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.torrebex.banglaukti.AppFullScreen;
+import com.torrebex.banglaukti.MainActivity.MainActivity;
+import com.torrebex.banglaukti.UserFavorite;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.Serializable;
+
+import D.i_2;
+import G.c_2;
+import util.PathUtils;
+import m.P0_2;
+import m.U0_2;
+import m.v_2;
+import ui.ToastUtil;
+
+public final class ShareHelper
+{
+    public static boolean solidOrRandom;
+    
+    /**
+     * This is a linear scan: an empty array gives false, and duplicates do not matter.
+     */
+    public static boolean containsId(final int[] array, final int n) {
+        for (int length = array.length, i = 0; i < length; ++i) {
+            if (array[i] == n) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    /**
+     * ColorStateList takes the first row whose states match, so row order sets precedence, and n
+     * applies only when none of the first three match. The two middle rows share one color derived
+     * from baseColor and n.
+     */
+    public static ColorStateList createTint(final Context context, final int n) {
+        final int baseColor = U0_2.c(context, 2130968829);
+        return new ColorStateList(new int[][] { U0_2.b, U0_2.d, U0_2.c, U0_2.f_3 }, new int[] { U0_2.b(context, 2130968826), c_2.b(baseColor, n), c_2.b(baseColor, n), n });
+    }
+    
+    public static void saveViewPagerImage(final Activity activity, final ViewPager2 viewPager2, final String s, final boolean b) {
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+        // mkdir creates only the last level and its result is ignored. If the folder is still
+        // missing, opening the stream below throws and the catch swallows it.
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        // The bitmap is built from the cache before the cache is turned off, since turning it off
+        // releases the cached bitmap. This runs outside the try, so a failure here reaches the
+        // caller.
+        viewPager2.setDrawingCacheEnabled(true);
+        final Bitmap bitmap = Bitmap.createBitmap(viewPager2.getDrawingCache());
+        viewPager2.setDrawingCacheEnabled(false);
+        // File collapses the doubled slash, so this names a subfolder of Pictures.
+        final String string = file + "//" + activity.getString(2131951652);
+        final File file2 = new File(string);
+        if (!file2.exists()) {
+            file2.mkdir();
+        }
+        // The same name always maps to the same file, and FileOutputStream truncates it, so saving
+        // again overwrites the earlier image.
+        final String path = string + "/" + s + ".jpeg";
+        final File file3 = new File(path);
+        try {
+            final FileOutputStream fileOutputStream = new FileOutputStream(file3);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            intent.setData(Uri.fromFile(file3));
+            activity.sendBroadcast(intent);
+            // b chooses between handing the saved file to a_2.c0 and only confirming with a toast.
+            if (b) {
+                a_2.c0(activity, false, "", file3);
+            }
+            else {
+                ToastUtil.show((Context)activity, 2131231119, 2131951704, 1);
+            }
+        }
+        catch (final Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    public static void tintDrawable(final Drawable drawable, final int n) {
+        // mutate() keeps the filter on this drawable only, instead of on every drawable sharing
+        // its constant state.
+        drawable.mutate().setColorFilter(v_2.c(n, v_2.b));
+    }
+    
+    public Serializable fileName;
+    public Object hintView;
+    public Object loadingView;
+    
+    /**
+     * Each Object field holds a different type depending on the constructor. The no-arg one stores
+     * int[] id groups, and the Context one stores a Context here and a SoundManager in messenger.
+     * Casts are unchecked, so createColorStateList needs the first kind of instance and the other
+     * instance methods need the second.
+     */
+    public final Object context;
+    public Object contentLayout;
+    public final Object messenger;
+    
+    // Holds the drawable id groups used by createColorStateList.
+    public ShareHelper() {
+        this.messenger = new int[] { 2131230836, 2131230834, 2131230760 };
+        this.contentLayout = new int[] { 2131230784, 2131230819, 2131230791, 2131230786, 2131230787, 2131230790, 2131230789 };
+        this.hintView = new int[] { 2131230833, 2131230835, 2131230777, 2131230829, 2131230830, 2131230831, 2131230832 };
+        this.loadingView = new int[] { 2131230809, 2131230775, 2131230808 };
+        this.fileName = new int[] { 2131230827, 2131230837 };
+        this.context = new int[] { 2131230763, 2131230769, 2131230764, 2131230770 };
+    }
+    
+    public ShareHelper(final Context context) {
+        super();
+        this.context = context;
+        this.messenger = new SoundManager(context);
+        // The flag is static, so all instances share it and the last one constructed wins. It
+        // defaults to true when the preference is missing.
+        solidOrRandom = context.getSharedPreferences("SOLID_OR_RANDOM", 0).getBoolean("SOLID_OR_RANDOM", true);
+    }
+    
+    /**
+     * Builds three square layers of one size from two drawable resources. n is a dimension
+     * resource giving the side in pixels.
+     */
+    public static LayerDrawable buildLayerDrawable(final P0_2 resourceManager, final Context context, final int n) {
+        final int dimensionPixelSize = context.getResources().getDimensionPixelSize(n);
+        final Drawable progressSource = resourceManager.f(context, 2131230823);
+        final Drawable secondarySource = resourceManager.f(context, 2131230824);
+        BitmapDrawable backgroundLayer;
+        BitmapDrawable progressLayer;
+        // A source is reused only when it is already a BitmapDrawable of exactly that size.
+        // Anything else is drawn into a fresh ARGB_8888 bitmap; a 48 px side, for example, takes
+        // 48×48×4 = 9216 bytes.
+        if (progressSource instanceof BitmapDrawable && progressSource.getIntrinsicWidth() == dimensionPixelSize && progressSource.getIntrinsicHeight() == dimensionPixelSize) {
+            backgroundLayer = (BitmapDrawable)progressSource;
+            // This is a separate BitmapDrawable over the same bitmap, so the tile mode set below
+            // changes neither the source drawable nor the background layer.
+            progressLayer = new BitmapDrawable(backgroundLayer.getBitmap());
+        }
+        else {
+            final Bitmap bitmap = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
+            final Canvas canvas = new Canvas(bitmap);
+            progressSource.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
+            progressSource.draw(canvas);
+            backgroundLayer = new BitmapDrawable(bitmap);
+            progressLayer = new BitmapDrawable(bitmap);
+        }
+        // Only the top layer repeats horizontally; the background layer keeps the default tile
+        // mode.
+        progressLayer.setTileModeX(Shader.TileMode.REPEAT);
+        BitmapDrawable secondaryLayer;
+        if (secondarySource instanceof BitmapDrawable && secondarySource.getIntrinsicWidth() == dimensionPixelSize && secondarySource.getIntrinsicHeight() == dimensionPixelSize) {
+            // Unlike the first source, this one is used as is, not wrapped.
+            secondaryLayer = (BitmapDrawable)secondarySource;
+        }
+        else {
+            final Bitmap bitmap2 = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
+            final Canvas canvas2 = new Canvas(bitmap2);
+            secondarySource.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
+            secondarySource.draw(canvas2);
+            secondaryLayer = new BitmapDrawable(bitmap2);
+        }
+        // Array order fixes the indexes 0, 1 and 2 that the ids below attach to.
+        final LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] { backgroundLayer, secondaryLayer, progressLayer });
+        layerDrawable.setId(0, 16908288);
+        layerDrawable.setId(1, 16908303);
+        layerDrawable.setId(2, 16908301);
+        return layerDrawable;
+    }
+    
+    /**
+     * Returns the tint list for a drawable id, or null when the id is not listed. No id appears
+     * both in a single check and in an array group, so the order of the checks does not change the
+     * result.
+     */
+    public ColorStateList createColorStateList(final Context context, final int n) {
+        if (n == 2131230780) {
+            return i_2.b(context, 2131099669);
+        }
+        if (n == 2131230826) {
+            return i_2.b(context, 2131099672);
+        }
+        if (n == 2131230825) {
+            final ColorStateList themeColors = U0_2.d(context, 2130968880);
+            ColorStateList colorStateList;
+            // A stateful theme list supplies the first and last colors; otherwise both come from
+            // resolving the attribute directly.
+            if (themeColors != null && themeColors.isStateful()) {
+                colorStateList = new ColorStateList(new int[][] { U0_2.b, U0_2.e, U0_2.f_3 }, new int[] { themeColors.getColorForState(U0_2.b, 0), U0_2.c(context, 2130968828), themeColors.getDefaultColor() });
+            }
+            else {
+                colorStateList = new ColorStateList(new int[][] { U0_2.b, U0_2.e, U0_2.f_3 }, new int[] { U0_2.b(context, 2130968880), U0_2.c(context, 2130968828), U0_2.c(context, 2130968880) });
+            }
+            return colorStateList;
+        }
+        if (n == 2131230768) {
+            return createTint(context, U0_2.c(context, 2130968826));
+        }
+        if (n == 2131230762) {
+            return createTint(context, 0);
+        }
+        if (n == 2131230767) {
+            return createTint(context, U0_2.c(context, 2130968824));
+        }
+        if (n == 2131230821 || n == 2131230822) {
+            return i_2.b(context, 2131099671);
+        }
+        if (containsId((int[])this.contentLayout, n)) {
+            return U0_2.d(context, 2130968830);
+        }
+        if (containsId((int[])this.fileName, n)) {
+            return i_2.b(context, 2131099668);
+        }
+        if (containsId((int[])this.context, n)) {
+            return i_2.b(context, 2131099667);
+        }
+        if (n == 2131230818) {
+            return i_2.b(context, 2131099670);
+        }
+        return null;
+    }
+    
+    public void copyToClipboard(final String s) {
+        final Context context = (Context)this.context;
+        ((ClipboardManager)context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence)"key", (CharSequence)s.replace("*", " — ")));
+        ToastUtil.show(context, 2131231119, 2131951701, 1);
+    }
+    
+    public void openFavorites(final Activity activity, final String s) {
+        MainActivity.consentShown = false;
+        ((SoundManager)this.messenger).playSound(2131886081);
+        final Context context = (Context)this.context;
+        final Intent intent = new Intent(context, (Class)UserFavorite.class);
+        intent.putExtra("categoryText", s);
+        intent.putExtra("activity", 2);
+        context.startActivity(intent);
+        // The new activity is started first and the caller is finished after, so the caller leaves
+        // the back stack.
+        activity.finish();
+    }
+    
+    public void openFullScreen(final Activity activity, final int n, final String s) {
+        ((SoundManager)this.messenger).playSound(2131886081);
+        final Context context = (Context)this.context;
+        final Intent intent = new Intent(context, (Class)AppFullScreen.class);
+        intent.putExtra("categoryText", s);
+        intent.putExtra("activity", n);
+        context.startActivity(intent);
+        activity.finish();
+    }
+    
+    public void saveLayoutAsWallpaper(final RelativeLayout relativeLayout, final LinearLayout linearLayout, final String s, final boolean b) {
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        final Context context = (Context)this.context;
+        final WallpaperManager instance = WallpaperManager.getInstance(context);
+        // The linear layout is hidden so it stays out of the captured bitmap, and is shown again
+        // only after the file is written. An exception before that leaves it hidden.
+        linearLayout.setVisibility(4);
+        relativeLayout.setDrawingCacheEnabled(true);
+        final Bitmap bitmap = Bitmap.createBitmap(relativeLayout.getDrawingCache());
+        relativeLayout.setDrawingCacheEnabled(false);
+        final String string = file + "//" + context.getString(2131951652);
+        final File file2 = new File(string);
+        if (!file2.exists()) {
+            file2.mkdir();
+        }
+        final String path = string + "/" + s + ".jpeg";
+        final File file3 = new File(path);
+        try {
+            final FileOutputStream fileOutputStream = new FileOutputStream(file3);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            try {
+                // The toast comes before setBitmap. An IOException from setBitmap is caught here,
+                // so the file is still flushed, closed and scanned. The wallpaper comes from the
+                // in-memory bitmap, not the saved file.
+                if (b) {
+                    ToastUtil.show(context, 2131231119, 2131951906, 1);
+                    instance.setBitmap(bitmap);
+                }
+                else {
+                    ToastUtil.show(context, 2131231119, 2131951704, 1);
+                }
+            }
+            catch (final IOException ex) {
+                ex.printStackTrace();
+            }
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            linearLayout.setVisibility(0);
+            final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            intent.setData(Uri.fromFile(file3));
+            context.sendBroadcast(intent);
+        }
+        catch (final Exception ex2) {
+            ex2.printStackTrace();
+        }
+    }
+    
+    /**
+     * Before this is called, loadingView and hintView must hold TextViews, contentLayout a
+     * RelativeLayout and fileName a String. With b true, context must also be an Activity.
+     */
+    public void saveScreenshot(final boolean b) {
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        ((TextView)this.loadingView).setVisibility(0);
+        ((TextView)this.hintView).setVisibility(4);
+        ((RelativeLayout)this.contentLayout).setDrawingCacheEnabled(true);
+        final Bitmap bitmap = Bitmap.createBitmap(((RelativeLayout)this.contentLayout).getDrawingCache());
+        ((RelativeLayout)this.contentLayout).setDrawingCacheEnabled(false);
+        final String string = file + "//" + ((Context)this.context).getString(2131951652);
+        final File file2 = new File(string);
+        if (!file2.exists()) {
+            file2.mkdir();
+        }
+        final String path = PathUtils.appendAll(new StringBuilder().append(string).append("/"), (String)this.fileName, ".jpeg");
+        final File file3 = new File(path);
+        try {
+            final FileOutputStream fileOutputStream = new FileOutputStream(file3);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            ((TextView)this.loadingView).setVisibility(4);
+            // The hint comes back only when the quoteCount preference is true, and that preference
+            // defaults to false. The loading view is hidden only on success, so on an exception it
+            // stays visible.
+            if (((SoundManager)this.messenger).context.getSharedPreferences("quoteCount", 0).getBoolean("quoteCount", false)) {
+                ((TextView)this.hintView).setVisibility(0);
+            }
+            final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            intent.setData(Uri.fromFile(file3));
+            ((Context)this.context).sendBroadcast(intent);
+            if (b) {
+                a_2.c0((Activity)this.context, false, "", file3);
+            }
+            else {
+                ToastUtil.show((Context)this.context, 2131231119, 2131951704, 1);
+            }
+        }
+        catch (final Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    public void showInfoPopup(final Activity activity, final Point point, final String s) {
+        final View inflate = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(2131558469, (LinearLayout)activity.findViewById(2131362266));
+        final PopupWindow popupWindow = new PopupWindow(activity);
+        popupWindow.setContentView(inflate);
+        // Sizes and offsets are raw pixels, not scaled for density.
+        popupWindow.setWidth(450);
+        popupWindow.setHeight(300);
+        popupWindow.setFocusable(true);
+        // A non-null background lets older platform versions dismiss the popup on an outside
+        // touch.
+        popupWindow.setBackgroundDrawable((Drawable)new BitmapDrawable());
+        // The popup is placed with gravity 53, 25 px in x and 10 px above point.y.
+        popupWindow.showAtLocation(inflate, 53, 25, point.y - 10);
+        ((TextView)inflate.findViewById(2131362327)).setOnClickListener((View.OnClickListener)new InfoPopupClickListener(this, s, popupWindow, 0));
+        ((TextView)inflate.findViewById(2131362326)).setOnClickListener((View.OnClickListener)new InfoPopupClickListener(this, popupWindow, activity));
+    }
+    
+    public void showSharePopup(final Activity activity, final Point point, final String text, final String s, final int n, final RecyclerView recyclerView, final Object o) {
+        final View inflate = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(2131558547, (LinearLayout)activity.findViewById(2131362303));
+        final TextView button = (TextView)inflate.findViewById(2131362050);
+        final TextView button2 = (TextView)inflate.findViewById(2131361895);
+        final RelativeLayout relativeLayout = (RelativeLayout)inflate.findViewById(2131362032);
+        final TextView textView = (TextView)inflate.findViewById(2131362031);
+        final TextView textView2 = (TextView)inflate.findViewById(2131362030);
+        TextView textView3;
+        int text2;
+        // Both branches target the same button; only its label depends on the static solidOrRandom
+        // flag.
+        if (ShareHelper.solidOrRandom) {
+            textView3 = button2;
+            text2 = 2131951896;
+        }
+        else {
+            textView3 = button2;
+            text2 = 2131951677;
+        }
+        textView3.setText(text2);
+        // With n == 2 the option group in relativeLayout is hidden.
+        if (n == 2) {
+            relativeLayout.setVisibility(8);
+        }
+        textView2.setText((CharSequence)text);
+        final PopupWindow popupWindow = new PopupWindow((Context)activity);
+        popupWindow.setContentView(inflate);
+        popupWindow.setWidth(550);
+        popupWindow.setHeight(480);
+        popupWindow.setFocusable(true);
+        popupWindow.setBackgroundDrawable((Drawable)new BitmapDrawable());
+        popupWindow.showAtLocation(inflate, 0, point.x, point.y);
+        // The share button gets n and s. button2 and textView share one listener class, told apart
+        // by the last argument, 0 or 1.
+        button.setOnClickListener((View.OnClickListener)new SharePopupClickListener(this, popupWindow, activity, n, s));
+        button2.setOnClickListener((View.OnClickListener)new SharePopupOptionListener(this, popupWindow, recyclerView, o, 0));
+        textView.setOnClickListener((View.OnClickListener)new SharePopupOptionListener(this, popupWindow, activity, s, 1));
+    }
+    
+    // Maps each decimal digit (up to three) to the numeral from the string array.
+    public String toBanglaNumber(final int n) {
+        final String[] stringArray = ((Context)this.context).getResources().getStringArray(2130903049);
+        // n must be non-negative: for -5 the '-' gives index -3 and the lookup throws.
+        final String valueOf = String.valueOf(n);
+        final int length = valueOf.length();
+        String s;
+        if (length == 1) {
+            s = stringArray[valueOf.charAt(0) - '0'];
+        }
+        else if (length == 2) {
+            s = stringArray[valueOf.charAt(0) - '0'] + stringArray[valueOf.charAt(1) - '0'];
+        }
+        else {
+            // Four or more digits come back unchanged, so 1234 stays "1234". Shorter numbers map
+            // digit by digit, so 42 becomes stringArray[4] + stringArray[2], and the array needs
+            // ten entries.
+            s = valueOf;
+            if (length == 3) {
+                s = stringArray[valueOf.charAt(0) - '0'] + stringArray[valueOf.charAt(1) - '0'] + stringArray[valueOf.charAt(2) - '0'];
+            }
+        }
+        return s;
+    }
+}

@@ -1,0 +1,18 @@
+package app.nav;
+
+import android.view.CollapsibleActionView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public final class CollapsibleActionFrame extends FrameLayout implements k.c_2 {
+  public final CollapsibleActionView collapsible;
+
+  /**
+   * A view that is not a CollapsibleActionView throws before anything is added.
+   */
+  public CollapsibleActionFrame(View view) {
+    super(view.getContext());
+    this.collapsible = (CollapsibleActionView) view;
+    addView(view);
+  }
+}

@@ -1,0 +1,105 @@
+package app.quotes;
+
+import app.menu.SoundManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torrebex.banglaukti.CategoryQuota;
+import com.torrebex.banglaukti.MainActivity.Quotes.CategoryItem;
+import com.torrebex.banglaukti.R;
+
+import java.util.ArrayList;
+
+import widgets.QuoteAdapter;
+
+import callbacks.ItemClickCallback;
+
+/**
+ * Hosts the category grid; its views and data are held in static fields so static callers such as
+ * openCategory can reach them.
+ */
+public class QuoteListFragment extends Fragment {
+    public static SoundManager helper;
+    public static ArrayList quotes;
+    public static RecyclerView quoteList;
+    public static QuoteAdapter quoteAdapter;
+    public static Activity activity;
+
+    public QuoteListFragment() {
+    }
+
+    /**
+     * Must run after quoteList and quotes are assigned in onCreateView, otherwise both
+     * dereferences fail.
+     */
+    public static void setupGrid(int layout, int spanCount) {
+        Context context = quoteList.getContext();
+
+        quoteList.setHasFixedSize(true);
+        quoteList.setLayoutManager(new GridLayoutManager(spanCount));
+        quoteAdapter = new QuoteAdapter(context, layout);
+        // The adapter keeps two lists, items and filteredItems; both start as the full category
+        // list.
+        quoteAdapter.items.addAll(quotes);
+        quoteAdapter.filteredItems.addAll(quotes);
+        quoteList.setAdapter(quoteAdapter);
+        quoteAdapter.listener = new ItemClickCallback(6);
+    }
+
+    /**
+     * Does nothing while activity is null; any exception from starting the screen is swallowed, so
+     * a failed launch is silent.
+     */
+    public static void openCategory(String categoryText) {
+        if (activity != null) {
+            try {
+                Intent intent = new Intent(activity, CategoryQuota.class);
+                intent.putExtra("categoryText", categoryText);
+                activity.startActivity(intent);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_item, container, false);
+
+        helper = new SoundManager(getActivity());
+
+        quoteList = v.findViewById(R.id.list);
+        quotes = new ArrayList();
+        String[] texts = quoteList.getContext().getResources().getStringArray(R.array.quoteCategory);
+
+        // Categories before index 44 are skipped; imageIds must have at least as many entries as
+        // texts, or this throws.
+        for (int i = 44; i < texts.length; i++) {
+            quotes.add(new CategoryItem(SoundManager.imageIds[i], texts[i]));
+        }
+
+        SharedPreferences sharedPreferences = helper.context.getSharedPreferences("GRID_OR_LIST", Context.MODE_PRIVATE);
+        // A stored value of 1 selects the one-column layout 4; anything else, including the
+        // default 2, gives the two-column layout 3.
+        if (sharedPreferences.getInt("GRID_OR_LIST", 2) == 1) {
+            setupGrid(4, 1);
+        } else {
+            setupGrid(3, 2);
+        }
+
+        return v;
+    }
+
+    public QuoteListFragment(int i) {
+    }
+}

@@ -1,0 +1,95 @@
+package app.story;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import database.DatabaseHelper;
+
+import helpers.ResponseUtil;
+
+import story.StoryItem;
+
+/**
+ * Retrofit callback for story requests; mode 1 handles the reload-info response, any other mode
+ * handles the full list.
+ */
+public final class StoryFetchCallback implements Callback {
+    public final int mode;
+    public final StoryListFragment fragment;
+
+    public StoryFetchCallback(StoryListFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    private final void ignoreFailure(Call call, Throwable t) {
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        switch (mode) {
+            case 1:
+                // Mode 1 failures are ignored, so a failed background reload leaves the cached
+                // stories in place.
+                break;
+            default:
+                fragment.progressBar.setVisibility(View.GONE);
+                // A failed full fetch hides the spinner and shows the retry row.
+                fragment.retryLayout.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        switch (mode) {
+            case 1:
+                if (response.isSuccessful()) {
+                    DatabaseHelper dbHelper = fragment.dbHelper;
+                    dbHelper.getReadableDatabase().rawQuery("SELECT * FROM story", null);
+                    ResponseUtil.handleBody(response.body());
+                    throw null;
+                }
+                break;
+            default:
+                if (response.isSuccessful()) {
+                    DatabaseHelper dbHelper2 = fragment.dbHelper;
+                    SQLiteDatabase whereDb = dbHelper2.getWritableDatabase();
+                    // The table is dropped and rebuilt on each successful fetch, so stored links
+                    // are replaced, not merged.
+                    whereDb.execSQL("DROP TABLE IF EXISTS story");
+                    whereDb.execSQL("CREATE TABLE story(" +
+                            "_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
+                            "false TEXT  DEFAULT 'false' ," +
+                            "link TEXT);");
+
+                    List<StoryItem> storyApiList = (List<StoryItem>) response.body();
+
+                    for (int i = 0; i < storyApiList.size(); i++) {
+                        SQLiteOpenHelper dbHelper3 = fragment.dbHelper;
+                        String url = ((StoryItem) ((List) response.body()).get(i)).url;
+
+                        SQLiteDatabase db2 = dbHelper3.getWritableDatabase();
+                        ContentValues values = new ContentValues(1);
+                        values.put("link", url);
+                        db2.insert("story", null, values);
+                    }
+                    // loadStoriesFromDb appends to stories, so it must run after the inserts for
+                    // the new rows to be seen.
+                    fragment.loadStoriesFromDb();
+                    fragment.adapter.items.addAll(StoryListFragment.stories);
+                    fragment.adapter.d();
+                    fragment.progressBar.setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+}

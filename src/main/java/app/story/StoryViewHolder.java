@@ -1,0 +1,19 @@
+package app.story;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import q0.Y_2;
+
+/**
+ * Holder for a story card; image and card are set by the adapter after it is built.
+ */
+public final class StoryViewHolder extends Y_2 {
+    public RelativeLayout card;
+    public ImageView image;
+
+    public StoryViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,159 @@
+package com.torrebex.banglaukti;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import dialog.QuoteDialog;
+import dialog.QuoteDialogListener;
+import app.menu.SoundManager;
+import permissions.PermissionHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Handles one button of the full-screen quote pager, chosen by actionId: 0 category, 1 favorite, 2
+ * report, 3 save, anything else download.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final QuotePagerAdapter adapter;
+
+    public ActionClickListener(QuotePagerAdapter adapter, int actionId) {
+        this.actionId = actionId;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionId) {
+            case 0: {
+                final AppFullScreen screen = this.adapter.screen;
+                screen.easyAccess.playSound(R.raw.click);
+                List<String> categoryString = Arrays.asList(screen.getResources().getStringArray(R.array.categoryName));
+                ArrayList<String> categoryArray = new ArrayList<>(categoryString);
+                // Opens the category list only when the title exactly matches a category name.
+                if (categoryArray.contains(screen.categoryTitle.getText().toString())) {
+                    final Context myApp = screen.getApplicationContext();
+                    final Intent u_intent = new Intent(myApp, CategoryQuota.class);
+                    u_intent.putExtra("categoryText", screen.categoryTitle.getText().toString());
+                    screen.startActivity(u_intent);
+                    screen.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                    screen.finish();
+                }
+                break;
+            }
+            case 1: {
+                final AppFullScreen screen2 = this.adapter.screen;
+                screen2.easyAccess.playSound(R.raw.click);
+                // quoteList holds the strings "true" or "false" per page, giving each page's
+                // favorite state; any other value changes nothing.
+                if (!((String) screen2.quoteList.get(screen2.viewPager.getCurrentItem())).equals("true")) {
+                    if (((String) screen2.quoteList.get(screen2.viewPager.getCurrentItem())).equals("false")) {
+                        // Replaces the entry in place by removing and inserting at the same index,
+                        // so positions stay aligned with quoteIds and uniqueIds.
+                        screen2.quoteList.remove(screen2.viewPager.getCurrentItem());
+                        screen2.quoteList.add(screen2.viewPager.getCurrentItem(), "true");
+                        screen2.shareIcon.setImageResource(R.drawable.wishlist);
+                        screen2.updateQuote("true");
+                        screen2.favoriteDatabase.addFavorite((String) screen2.uniqueIds.get(screen2.viewPager.getCurrentItem()), (String) screen2.quoteIds.get(screen2.viewPager.getCurrentItem()), screen2.categoryText, String.valueOf(screen2.categoryIndex));
+                    }
+                } else {
+                    screen2.quoteList.remove(screen2.viewPager.getCurrentItem());
+                    screen2.quoteList.add(screen2.viewPager.getCurrentItem(), "false");
+                    screen2.shareIcon.setImageResource(R.drawable.non_wishlist);
+                    screen2.updateQuote("false");
+                    try {
+                        ArrayList<String> arrayList = new ArrayList<>();
+                        // Finds the favorite row for this page; when none exists, get(0) throws
+                        // and the empty catch skips the delete.
+                        Cursor c = screen2.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ", new String[]{(String) screen2.uniqueIds.get(screen2.viewPager.getCurrentItem())});
+                        if (c.getCount() != 0) {
+                            while (c.moveToNext()) {
+                                arrayList.add(c.getString(0));
+                            }
+                        }
+                        screen2.database.delete("favorite_table", "_id=?", new String[]{arrayList.get(0)});
+                    } catch (Exception ignored) {
+                    }
+                    // In the favorites view an unfavorited quote must leave the pager, so the
+                    // lists are cleared and reloaded before notifying the removal.
+                    if (screen2.activityType == 2) {
+                        screen2.quoteIds.clear();
+                        screen2.uniqueIds.clear();
+                        screen2.quoteList.clear();
+                        screen2.quoteCursor.requery();
+                        screen2.loadFavoriteQuotes();
+                        int currentPosition = screen2.viewPager.getCurrentItem();
+                        this.adapter.observable.notifyItemRemoved(currentPosition);
+                        screen2.shareIcon.setImageResource(R.drawable.wishlist);
+                        // With fewer than two quotes left, the bottom bar fades out.
+                        if (screen2.quoteIds.size() < 2) {
+                            screen2.bottomLayout.animate().alpha(0.0f).setDuration(100L);
+                        }
+                    }
+                }
+                // The favorites counter is refreshed after every toggle, whichever way it went.
+                screen2.countText.setText(screen2.preferenceHelper.formatCount(screen2.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null).getCount()));
+                break;
+            }
+            case 2: {
+                final AppFullScreen screen3 = this.adapter.screen;
+                screen3.easyAccess.playSound(R.raw.click);
+                android.support.v4.media.session.a_2.c0(screen3, true, (String) screen3.quoteIds.get(screen3.viewPager.getCurrentItem()), new File(""));
+                break;
+            }
+            case 3: {
+                final AppFullScreen screen4 = this.adapter.screen;
+                screen4.easyAccess.playSound(R.raw.click);
+                // Saving needs storage permission; without it a request is made and nothing is
+                // saved on this click.
+                if (PermissionHelper.check(screen4.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+                    screen4.preferenceHelper.saveQuoteImage(screen4.topLayout, screen4.listLayout, (String) screen4.uniqueIds.get(screen4.viewPager.getCurrentItem()), false);
+                } else {
+                    screen4.easyAccess.requestStoragePermission(screen4);
+                }
+                break;
+            }
+            default: {
+                final AppFullScreen screen5 = this.adapter.screen;
+                screen5.easyAccess.playSound(R.raw.click);
+                if (PermissionHelper.check(screen5.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+                    int styleId = 0;
+                    final TypedValue outValue = new TypedValue();
+                    // Use the theme's dialog style when it defines one
+                    if (screen5.getTheme().resolveAttribute(0x7f04007e, outValue, true)) {
+                        styleId = outValue.resourceId;
+                    } else {
+                        // Falls back to the app's own dialog theme.
+                        styleId = R.style.QuoteAlertDialogTheme;
+                    }
+                    final QuoteDialog quoteDialog = new QuoteDialog(screen5, styleId);
+                    quoteDialog.cancelable = true;
+                    quoteDialog.canceledOnTouchOutside = true;
+                    quoteDialog.sheetCallback = new QuoteDialogListener(quoteDialog);
+                    // Feature 1 requests a window with no title.
+                    quoteDialog.getDelegate().requestWindowFeature(1);
+                    quoteDialog.edgeToEdgeEnabled = quoteDialog.getContext().getTheme().obtainStyledAttributes(new int[]{0x7f0401a7}).getBoolean(0, false);
+                    quoteDialog.edgeToEdgeEnabled = quoteDialog.getContext().getTheme().obtainStyledAttributes(new int[]{0x7f0401a7}).getBoolean(0, false);
+                    quoteDialog.setContentView(R.layout.image_storage_alert);
+                    quoteDialog.show();
+                    final TextView exit = quoteDialog.findViewById(R.id.exit);
+                    final TextView cancel = quoteDialog.findViewById(R.id.cancel);
+                    exit.setOnClickListener(new DialogClickListener(this.adapter, quoteDialog, 0));
+                    cancel.setOnClickListener(new DialogClickListener(this.adapter, quoteDialog, 1));
+                } else {
+                    screen5.easyAccess.requestStoragePermission(screen5);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.torrebex.banglaukti.Ads;
+
+import app.list.ImageItem;
+
+import com.torrebex.banglaukti.MainActivity.Quotes.BottomPromoteModel;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+/**
+ * Retrofit endpoints; the paths are relative to the base URL set where the Retrofit instance is
+ * built.
+ */
+public interface AppInterface {
+
+    @GET("example-dev/responce/refs/heads/gh-pages/Bangla%20Ukti/ukti_bottom_promote.json")
+    Call<BottomPromoteModel> getBottomPromote();
+
+    @GET("example-dev/responce/gh-pages/app_promote")
+    Call<List<ImageItem>> getAppInformation();
+
+    @GET("example-dev/responce/gh-pages/Bangla%20Ukti/gdpr_ads")
+    Call<AdModel> getUktiAdInfo();
+}

@@ -1,0 +1,216 @@
+package com.torrebex.banglaukti;
+
+import P.D0_2;
+import P.L_2;
+import P.Y_2;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.D_2;
+import androidx.activity.r_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import database.QuoteDatabaseHelper;
+import app.menu.SoundManager;
+import util.ToastUtil;
+
+import com.torrebex.banglaukti.Ads.AdModel;
+import com.torrebex.banglaukti.Ads.AppInterface;
+import com.torrebex.banglaukti.Ads.InterstitialAdShow;
+import com.torrebex.banglaukti.Ads.StoreAdData;
+import com.torrebex.banglaukti.MainActivity.MainActivity;
+
+import java.util.WeakHashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class AppOpenScreen extends g.m_2 {
+
+    Thread thread;
+    Handler handler = new Handler();
+    QuoteDatabaseHelper mainSQLite;
+    SQLiteDatabase sqLiteDatabase;
+    QuoteResources dataCollection;
+    ImageView icon;
+    ProgressBar progressBar;
+    int iconArrayList[];
+    String[] titleArrayList;
+    TextView title;
+    Cursor cursor,constanceCursor;
+    SoundManager easyAccess;
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+
+        // From Android 12 on the platform splash screen is used; older versions use the
+        // compatibility one.
+        F.j_2 splashScreen;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            splashScreen = new M.c_2(this);
+        } else {
+            splashScreen = new F.j_2(this);
+        }
+
+        splashScreen.q();
+        // A condition that always returns false never holds the splash screen, so it is dismissed
+        // on the first frame.
+        splashScreen.B(() -> false);
+
+        super.onCreate(savedInstanceState);
+        r_2.a(this);
+        setContentView(R.layout.activity_app_open_screen);
+        View rootView = findViewById(R.id.current_layout);
+
+        WeakHashMap weakHashMap = Y_2.a;
+        L_2.u(rootView, AppOpenScreen::applyInsetPadding);
+
+        easyAccess = new SoundManager(this);
+        updateAd();
+        dataCollection = new QuoteResources(this);
+        mainSQLite = new QuoteDatabaseHelper(this);
+        icon = findViewById(R.id.splash_icon);
+        title = findViewById(R.id.splash_title);
+        progressBar = findViewById(R.id.progressBar);
+
+        iconArrayList = SoundManager.imageIds;
+        titleArrayList = getResources().getStringArray(R.array.categories);
+
+        mainResume();
+        // A row count that differs from the bundled quote list means the table is stale or
+        // missing, so it is rebuilt in the background.
+        cursor = mainSQLite.getQuotesBetween(0, dataCollection.quotes.size());
+        if (cursor.getCount() != dataCollection.quotes.size())
+            new BackgroundThread().start();
+        // Navigation runs on its own thread because it sleeps; view updates are posted through the
+        // handler.
+        thread = new Thread(this::openMainActivity);
+        thread.start();
+
+        getOnBackPressedDispatcher().a(this, new D_2(true) {
+            @Override
+            public void handleOnBackPressed() {
+                ToastUtil.showToast(AppOpenScreen.this, R.drawable.ic_info, R.string.exit_error, Toast.LENGTH_LONG);
+            }
+        } );
+
+    }
+
+
+    public void mainResume() {
+        sqLiteDatabase = mainSQLite.getWritableDatabase();
+        constanceCursor = sqLiteDatabase.query("main", new String[]{
+                "_id",
+                "false",
+                "qnique",
+                "quota"}, null, null, null, null, null);
+    }
+
+    private void updateAd() {
+        StoreAdData storeAdData = new StoreAdData(this);
+        Retrofit retrofit = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("https://raw.githubusercontent.com/")
+                .build();
+        AppInterface uktiInterface = retrofit.create(AppInterface.class);
+        Call<AdModel> call = uktiInterface.getUktiAdInfo();
+        call.enqueue(new Callback<AdModel>() {
+            @Override
+            public void onResponse(@NonNull Call<AdModel> call, @NonNull Response<AdModel> response) {
+                if (response.isSuccessful()) {
+                    AdModel uktiAdModel = response.body();
+                    storeAdData.getMainBanner(uktiAdModel.isMainBanner());
+                    storeAdData.getQuotesBanner(uktiAdModel.isQuotesBanner());
+                    storeAdData.getStoryBanner(uktiAdModel.isImageBanner());
+                    storeAdData.getLoadInterstitial(uktiAdModel.isLoadInterstitial());
+                    storeAdData.getAdLoadTimer(uktiAdModel.getAdLoadTimer());
+                    // The skip time is read back from the stored value, so the ad code sees the
+                    // saved timer.
+                    InterstitialAdShow.SKIP_TIME = storeAdData.setAdLoadTimer();
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<AdModel> call, @NonNull Throwable t) {
+            }
+        });
+    }
+
+    public void openMainActivity() {
+        try {
+            // The rebuild path shows 40 steps of 250 ms, about 10 seconds, cycling category icons
+            // and titles. It uses indexes 1 to 40, so both arrays need at least 41 entries.
+            if (cursor.getCount() != dataCollection.quotes.size()) {
+                for (int i = 0; i < 40; i++) {
+                    Thread.sleep(250);
+                    int step = i + 1;
+                    handler.post(() -> {
+                        progressBar.setProgress(step);
+                        icon.setImageResource(iconArrayList[step]);
+                        title.setText(String.valueOf(titleArrayList[step]));
+                    });
+                }
+            } else {
+                // When the data is already present, 50 steps of 16 ms give a roughly 0.8 second
+                // progress fill.
+                progressBar.setMax(50);
+                for (int i = 0; i < 50; i++) {
+                    Thread.sleep(16);
+                    progressBar.setProgress(i + 1);
+                }
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        finish();
+    }
+
+    public class BackgroundThread extends Thread {
+
+        @Override
+        public void run() {
+            // The table is dropped and recreated so the row count matches the bundled list
+            // exactly.
+            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS main");
+            sqLiteDatabase.execSQL(QuoteDatabaseHelper.createSql);
+            int i = 0;
+            while (i < dataCollection.quotes.size()) {
+                // Unique keys count from 1, as img-1, img-2 and so on, while the list index lags
+                // one behind.
+                String unique = "img-" + ++i;
+                String quote = ((String) dataCollection.quotes.get(i - 1)).trim();
+                SQLiteDatabase writableDatabase = mainSQLite.getWritableDatabase();
+                ContentValues values = new ContentValues(2);
+                values.put("qnique", unique);
+                values.put("quota", quote);
+                writableDatabase.insert("main", null, values);
+            }
+        }
+    }
+
+    private static D0_2 applyInsetPadding(@NonNull View view, @NonNull D0_2 windowInsetsCompat) {
+        // 7: status, navigation and caption bars
+        G.e_2 bars = windowInsetsCompat.a.f(7);
+        view.setPadding(bars.a, bars.b, bars.c, bars.d);
+        return windowInsetsCompat;
+    }
+
+}

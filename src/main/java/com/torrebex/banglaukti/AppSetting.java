@@ -1,0 +1,94 @@
+package com.torrebex.banglaukti;
+
+import P.L_2;
+import P.Y_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Switch;
+
+import androidx.activity.r_2;
+
+import app.menu.SoundManager;
+import app.story.ClickDispatcher;
+
+import com.torrebex.banglaukti.MainActivity.MainActivity;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.WeakHashMap;
+
+public class AppSetting extends g.m_2 {
+
+    public SoundManager prefs;
+    public TextInputLayout nameLayout;
+    public TextInputEditText nameInput;
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        r_2.a(this);
+        setContentView(R.layout.activity_app_setting);
+        View rootView = findViewById(R.id.current_layout);
+
+        WeakHashMap weakHashMap = Y_2.a;
+
+        // pad the root view by the system bar insets
+        L_2.u(rootView, (v, insets) -> {
+            G.e_2 bars = insets.a.f(7);
+            v.setPadding(bars.a, bars.b, bars.c, bars.d);
+            return insets;
+        });
+
+
+        prefs = new SoundManager(this);
+        ImageView backButton = findViewById(R.id.image_view_button_back_from_setting);
+        Switch tabSound = findViewById(R.id.switch_key_click_sound);
+        Switch countAndName = findViewById(R.id.switch_quote_number_and_id);
+        Switch doubleComma = findViewById(R.id.switch_double_comma);
+        Switch nightMode = findViewById(R.id.switch_night_mode);
+        Switch watermark = findViewById(R.id.switch_watermark);
+        nameLayout = findViewById(R.id.layout_water_input);
+        nameInput = findViewById(R.id.edit_text_water_input);
+        Button save = findViewById(R.id.button_watermark_save);
+
+        // Each switch reads its own preferences file, keyed by the same name, with the defaults
+        // shown here.
+        tabSound.setChecked(prefs.context.getSharedPreferences("tabSound", MODE_PRIVATE).getBoolean("tabSound", true));
+        countAndName.setChecked(prefs.context.getSharedPreferences("quoteCount", MODE_PRIVATE).getBoolean("quoteCount", false));
+        doubleComma.setChecked(prefs.context.getSharedPreferences("doubleComma", MODE_PRIVATE).getBoolean("doubleComma", false));
+        nightMode.setChecked(prefs.getVisibility());
+        watermark.setChecked(prefs.context.getSharedPreferences("watermark", MODE_PRIVATE).getBoolean("watermark", true));
+        nameInput.setText(prefs.getWatermarkText());
+
+        backButton.setOnClickListener(
+                v -> {
+                    Intent intent = new Intent(AppSetting.this, MainActivity.class);
+                    startActivity(intent);
+                    finish();
+                });
+        // The second argument selects which setting the shared listener toggles: 0 sound, 1 number
+        // and id, 2 double comma, 3 night mode, 4 watermark.
+        tabSound.setOnCheckedChangeListener(new SettingsToggleListener(this, 0));
+        countAndName.setOnCheckedChangeListener(new SettingsToggleListener(this,1));
+        doubleComma.setOnCheckedChangeListener(new SettingsToggleListener(this,2));
+        nightMode.setOnCheckedChangeListener(new SettingsToggleListener(this,3));
+        watermark.setOnCheckedChangeListener(new SettingsToggleListener(this,4));
+        // The watcher receives the save button so it can react to the input's length.
+        nameInput.addTextChangedListener(new InputLengthWatcher(this,save));
+        save.setOnClickListener(new ClickDispatcher(this,1));
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back closes this screen without reopening MainActivity, unlike the back icon, which
+        // starts it again.
+        finish();
+    }
+}

@@ -1,0 +1,116 @@
+package com.torrebex.banglaukti;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.list.MultiTypeAdapter;
+
+/**
+ * Click handler for one favorite row's buttons; the action code picks the behaviour and every
+ * branch assumes holder.data is the UserFavorite activity.
+ */
+public final class FavoriteActionListener implements View.OnClickListener {
+    public final int action;
+    public final MultiTypeAdapter holder;
+    public final FavoriteViewHolder viewHolder;
+
+    public FavoriteActionListener(MultiTypeAdapter holder, FavoriteViewHolder viewHolder, int action) {
+        this.action = action;
+        this.holder = holder;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Arrow-style cases never fall through, so the default branch sitting between 0 and 2
+        // still only catches codes other than 0, 1 and 2.
+        switch (action) {
+            case 0 -> { // opens the quote's category
+                ((UserFavorite) holder.data).preferences.playSound(R.raw.bubblepop);
+                viewHolder.favoriteIcon.setImageResource(R.drawable.baseline_image_search_24);
+                // The category text shown in the row is passed as the "categoryText" extra, so the
+                // row must be bound before this runs.
+                Intent intent = new Intent(((UserFavorite) holder.data).getApplicationContext(), CategoryQuota.class);
+                intent.putExtra("categoryText", viewHolder.categoryText.getText().toString());
+                ((UserFavorite) holder.data).startActivity(intent);
+                ((UserFavorite) holder.data).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                ((UserFavorite) holder.data).finish();
+            }
+            default -> {
+                ((UserFavorite) holder.data).preferences.playSound(R.raw.tick);
+                ((UserFavorite) holder.data).shareHelper.shareText(((UserFavorite) holder.data).quoteTexts.get(viewHolder.b()));
+            }
+            case 2 -> { // delete button
+                ((UserFavorite) holder.data).preferences.playSound(R.raw.tick);
+                viewHolder.deleteIcon.setImageResource(R.drawable.delete_orange);
+
+                try {
+                    List<String> aList = new ArrayList<>();
+                    // Looks up the row in "main" by its qnique key; only the first column of the
+                    // first match is used as the key for updateFavorite.
+                    Cursor cursor = ((UserFavorite) holder.data).quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).uniqueKeys.get(viewHolder.b())});
+                    // If nothing matches, aList stays empty and aList.get(0) throws, which the
+                    // empty catch swallows, leaving the flag unchanged.
+                    if (cursor.getCount() != 0) while (cursor.moveToNext()) {
+                        aList.add(cursor.getString(0));
+                    }
+                    ((UserFavorite) holder.data).quoteDatabase.updateFavorite(aList.get(0), "false");
+                } catch (Exception ignored) {
+                }
+
+                // Runs even if the first block failed, so the favorite row can be removed while
+                // the main table's flag stays unchanged.
+                try {
+                    //delete from favorite
+                    List<String> aList = new ArrayList<>();
+                    // The first column of the first favorite_table match is used as the _id for
+                    // the delete.
+                    Cursor cursor = ((UserFavorite) holder.data).favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).uniqueKeys.get(viewHolder.b())});
+                    if (cursor.getCount() != 0) while (cursor.moveToNext()) {
+                        aList.add(cursor.getString(0));
+                    }
+                    ((UserFavorite) holder.data).writableDb.delete("favorite_table", "_id=?", new String[]{aList.get(0)});
+                } catch (Exception ignored) {
+                }
+
+                ((UserFavorite) holder.data).quoteTexts.clear();
+                ((UserFavorite) holder.data).uniqueKeys.clear();
+
+                ((UserFavorite) holder.data).loadFavorites();
+                ((UserFavorite) holder.data).favoriteCursor.requery();
+                ((UserFavorite) holder.data).quoteAdapter.a.c(viewHolder.b());
+            }
+            // Each tap moves to the next image and flips the highlight colour between two
+            // backgrounds based on the shared counter's parity.
+            case 1 -> { // background image button
+                ((UserFavorite) holder.data).preferences.playSound(R.raw.bubblepop);
+                viewHolder.favoriteIcon.setImageResource(R.drawable.baseline_image_search_24);
+
+                int defaultImageIndex = ((UserFavorite) holder.data).defaultCount;
+                // Parity is checked before the increment, so an even count gives default_bg1 and
+                // an odd count gives default_bg2.
+                if ((defaultImageIndex) % 2 != 0) {
+                    viewHolder.highlightRow.setBackgroundColor(((UserFavorite) holder.data).getResources().getColor(R.color.default_bg2));
+                } else {
+                    viewHolder.highlightRow.setBackgroundColor(((UserFavorite) holder.data).getResources().getColor(R.color.default_bg1));
+                }
+                defaultImageIndex++;
+                ((UserFavorite) holder.data).defaultCount = defaultImageIndex;
+
+                // With 3 images, counts 1 and 2 show images[1] and images[2]; at 3 the counter
+                // wraps, images[0] is shown and the count becomes 1.
+                if (defaultImageIndex < ((UserFavorite) holder.data).quoteData.images.length) {
+                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteData.images[defaultImageIndex]);
+                } else {
+                    ((UserFavorite) holder.data).defaultCount = 0;
+                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteData.images[((UserFavorite) holder.data).defaultCount]);
+                    ++((UserFavorite) holder.data).defaultCount;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.torrebex.banglaukti;
+
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.view.View;
+import android.widget.TextView;
+
+import D.i_2;
+import app.list.MultiTypeAdapter;
+import app.menu.SoundManager;
+
+/**
+ * Handles the share button (mode 0) and the more button (any other mode) for the favorite row at
+ * the position given at bind time.
+ */
+public final class FavoriteItemClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final MultiTypeAdapter holder;
+    public final FavoriteViewHolder viewHolder;
+    public final int position;
+
+    public FavoriteItemClickListener(MultiTypeAdapter holder, FavoriteViewHolder viewHolder, int position, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.viewHolder = viewHolder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0 -> {
+                MultiTypeAdapter adapter = holder;
+                ((UserFavorite) adapter.data).preferences.playSound(R.raw.tick);
+
+                // The image is only shared once the permission from SoundManager is granted;
+                // otherwise the permission is requested and the tap does nothing more.
+                if (i_2.a(((UserFavorite) adapter.data).getApplicationContext(), SoundManager.requiredPermission()) == PackageManager.PERMISSION_GRANTED) {
+                    // The adapter's context field is cast to TextView and used as the label that
+                    // shareHelper draws.
+                    TextView label = (TextView) adapter.context;
+                    String uniqueKey = ((UserFavorite) adapter.data).uniqueKeys.get(position);
+                    ((UserFavorite) adapter.data).shareHelper.targetLayout = viewHolder.popupLayout;
+                    ((UserFavorite) adapter.data).shareHelper.quoteView = viewHolder.quoteText;
+                    ((UserFavorite) adapter.data).shareHelper.labelView = label;
+                    ((UserFavorite) adapter.data).shareHelper.uniqueKey = uniqueKey;
+                    ((UserFavorite) adapter.data).shareHelper.shareAsImage(false);
+                    viewHolder.favoriteIcon.setImageResource(R.drawable.share_2);
+                } else {
+                    SoundManager.requestPermission((UserFavorite) adapter.data);
+                }
+            }
+
+            // The popup is anchored at the anchor view's screen position; the shareHelper targets
+            // are set after showPopup, so the popup's later actions use this row.
+            default -> {
+                MultiTypeAdapter adapter = holder;
+                ((UserFavorite) adapter.data).preferences.playSound(R.raw.tick);
+
+                final int[] location = new int[2];
+                viewHolder.anchorView.getLocationOnScreen(location);
+
+                final Point point = new Point();
+                point.x = location[0];
+                point.y = location[1];
+
+                ((UserFavorite) adapter.data).shareHelper.showPopup(((UserFavorite) adapter.data), point, ((UserFavorite) adapter.data).quoteTexts.get(viewHolder.b()));
+                TextView label = (TextView) adapter.context;
+                String uniqueKey = ((UserFavorite) adapter.data).uniqueKeys.get(position);
+                ((UserFavorite) adapter.data).shareHelper.targetLayout = viewHolder.popupLayout;
+                ((UserFavorite) adapter.data).shareHelper.quoteView = viewHolder.quoteText;
+                ((UserFavorite) adapter.data).shareHelper.labelView = label;
+                ((UserFavorite) adapter.data).shareHelper.uniqueKey = uniqueKey;
+            }
+        }
+    }
+}

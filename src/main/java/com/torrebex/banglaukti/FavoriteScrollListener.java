@@ -1,0 +1,26 @@
+package com.torrebex.banglaukti;
+
+import android.view.View;
+
+import app.list.MultiTypeAdapter;
+
+/**
+ * Shows the favorites screen's scroll-to-top button only while this holder's position is above 4.
+ */
+public final class FavoriteScrollListener implements View.OnScrollChangeListener {
+
+    public final MultiTypeAdapter holder;
+
+    public final FavoriteViewHolder viewHolder;
+
+    public FavoriteScrollListener(MultiTypeAdapter holder, FavoriteViewHolder viewHolder) {
+        this.holder = holder;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onScrollChange(View view, int x, int y, int oldX, int oldY) {
+        int position = viewHolder.b();
+        ((UserFavorite) holder.data).topButton.setVisibility(position > 4 ? View.VISIBLE : View.GONE);
+    }
+}

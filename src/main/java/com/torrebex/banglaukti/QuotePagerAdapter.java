@@ -1,0 +1,88 @@
+package com.torrebex.banglaukti;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import pager.PageChangeListener;
+import recycler.BaseViewHolder;
+import recycler.FavoriteListHost;
+import widgets.QuoteImageClickListener;
+
+/**
+ * Pager adapter for the full-screen quote view; there is one page for each entry in quoteIds.
+ */
+public final class QuotePagerAdapter extends FavoriteListHost {
+    public final AppFullScreen screen;
+
+    public QuotePagerAdapter(AppFullScreen screen) {
+        super();
+        this.screen = screen;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return screen.quoteIds.size();
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final void onBindViewHolder(final BaseViewHolder holder, int position) {
+        QuoteViewHolder quoteViewHolder = (QuoteViewHolder) holder;
+        String str = (String) screen.quoteIds.get(position);
+        // Entries may hold "text*author"; everything after the first asterisk is the author.
+        // Worked example: "Hi*Tagore" shows "Hi" and "© Tagore".
+        if (!str.contains("*")) {
+            quoteViewHolder.quoteText.setText(str);
+        } else {
+            quoteViewHolder.quoteText.setText(str.substring(0, str.indexOf("*")));
+            // The author is shown only when the visibility setting is on, and it is never hidden
+            // again on a recycled holder.
+            if (screen.easyAccess.getVisibility()) {
+                TextView authorText = quoteViewHolder.authorText;
+                authorText.setVisibility(View.VISIBLE);
+                authorText.setText("© " + str.substring(str.indexOf("*") + 1));
+            }
+        }
+        // Queries the favorites count on every bind, so the counter follows changes made
+        // elsewhere.
+        screen.countText.setText(screen.preferenceHelper.formatCount(screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null).getCount()));
+        // quotaOffset cycles through iconIds, so the image a page gets depends on the order in
+        // which pages are bound, not on its position.
+        if (screen.quotaOffset >= screen.dataCollection.iconIds.length) {
+            screen.quotaOffset = 0;
+        }
+
+
+        quoteViewHolder.quoteImage.setImageResource(screen.dataCollection.iconIds[screen.quotaOffset]);
+        screen.quotaOffset++;
+        quoteViewHolder.quoteImage.setOnClickListener(new QuoteImageClickListener(this, quoteViewHolder, 3));
+        // A new page callback is registered on every bind, so callbacks pile up as pages are
+        // bound.
+        screen.viewPager.registerOnPageChangeCallback(new PageChangeListener(this, 3));
+        screen.shareLayout.setOnClickListener(new ActionClickListener(this, 0));
+        if (screen.activityType == 2) {
+            screen.shareIcon.setImageResource(R.drawable.wishlist);
+        }
+        screen.copyLayout.setOnClickListener(new ActionClickListener(this, 1));
+        screen.reportLayout.setOnClickListener(new ActionClickListener(this, 2));
+        screen.saveLayout.setOnClickListener(new ActionClickListener(this, 3));
+        screen.downloadLayout.setOnClickListener(new ActionClickListener(this, 4));
+    }
+
+    @NonNull
+    @Override
+    public final BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(screen.getApplicationContext()).inflate(R.layout.viewpager_item, parent, false);
+        QuoteViewHolder holder = new QuoteViewHolder(view);
+        holder.quoteImage = view.findViewById(R.id.quoteImage);
+        holder.quoteText = view.findViewById(R.id.quoteText);
+        holder.authorText = view.findViewById(R.id.authorText);
+        TextView authorSmallText = view.findViewById(R.id.toAuthorText);
+        return holder;
+    }
+}

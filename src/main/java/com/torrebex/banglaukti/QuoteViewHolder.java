@@ -1,0 +1,23 @@
+package com.torrebex.banglaukti;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Holds the image, quote and author views of one pager page, set after construction by the
+ * adapter.
+ */
+public final class QuoteViewHolder extends BaseViewHolder {
+    public ImageView quoteImage;
+    public TextView quoteText;
+    public TextView authorText;
+
+    public QuoteViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+}

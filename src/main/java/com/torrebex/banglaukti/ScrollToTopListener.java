@@ -1,0 +1,21 @@
+package com.torrebex.banglaukti;
+
+import android.view.View;
+
+/**
+ * Shows the scroll-to-top button only while the value from holder.b() is above 4, and hides it
+ * otherwise.
+ */
+public final class ScrollToTopListener implements View.OnScrollChangeListener {
+    public final QuoteViewHolder2 holder;
+
+    public ScrollToTopListener(QuoteViewHolder2 quoteViewHolder2) {
+        this.holder = quoteViewHolder2;
+    }
+
+    @Override // android.view.View.OnScrollChangeListener
+    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // GONE rather than INVISIBLE removes the button from layout while hidden.
+        this.holder.quota.topButton.setVisibility(this.holder.b() > 4 ? View.VISIBLE : View.GONE);
+    }
+}

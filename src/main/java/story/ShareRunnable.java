@@ -1,0 +1,38 @@
+package story;
+
+import V0.ShareHelper;
+
+import Y0.StoryListFragment;
+
+import com.torrebex.banglaukti.Story.StoryFullScreen;
+
+/**
+ * Shares the current story; type 0 passes false to ShareHelper and any other value passes true.
+ */
+public final class ShareRunnable implements Runnable{
+
+    public final StoryFullScreen screen;
+    public final int type;
+
+    public ShareRunnable(StoryFullScreen screen, int type){
+        this.type = type;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run() {
+        switch (type){
+            case 0:
+                String url = ((StoryItem) StoryListFragment.stories.get(screen.viewPager.getCurrentItem())).url;
+                // Takes the file name between the last slash and the last dot, e.g.
+                // ".../a/story12.jpg" gives "story12"; a URL lacking either character throws.
+                String text = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                ShareHelper.share(screen, screen.viewPager, text, false);
+                break;
+            default:
+                String url2 = ((StoryItem) StoryListFragment.stories.get(screen.viewPager.getCurrentItem())).url;
+                String text2 = url2.substring(url2.lastIndexOf("/") + 1, url2.lastIndexOf("."));
+                ShareHelper.share(screen, screen.viewPager, text2, true);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package widgets;
+
+import android.widget.EditText;
+
+import com.torrebex.banglaukti.MainActivity.MainActivity;
+import com.torrebex.banglaukti.MainActivity.Quotes.QuotesFragment;
+
+import app.quotes.QuoteListFragment;
+
+import tabs.TabInfo;
+import tabs.TabListener;
+
+public final class TabSelectedListener implements TabListener {
+    public final MainActivity activity;
+    public TabSelectedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabSelected(TabInfo tab) {
+        MainActivity mainActivity = this.activity;
+        EditText search = mainActivity.searchBox;
+        // Switching tabs clears a non-empty search and resets both lists' filters, so no list
+        // stays filtered under an empty box.
+        if (!search.getText().toString().isEmpty()) {
+            mainActivity.searchBox.setText("");
+            QuotesFragment.adapter.filter.filter("");
+            QuoteListFragment.quoteAdapter.filter.filter("");
+        }
+        int position = tab.position;
+        // Tab index 2 hides the promo card and ad container; other tabs show them.
+        int visibility = (position == 2) ? 8 : 0;
+        MainActivity.promoteCard.setVisibility(visibility);
+        MainActivity.adContainer.setVisibility(visibility);
+    }
+}

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Stepped int sequence whose last element is snapped onto the step grid at construction, so
  * iteration can stop by equality with last.
  */
-public abstract class IntProgression implements Iterable, markers.ReadOnlyMarker {
+public abstract class IntProgression implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public final int first;
     public final int last;
     public final int step;

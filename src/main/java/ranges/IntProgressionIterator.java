@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * Walks from start to end by step, relying on end lying exactly on the step grid; an off-grid end
  * would never match and iteration would overflow past it.
  */
-public final class IntProgressionIterator implements Iterator, markers.ReadOnlyMarker {
+public final class IntProgressionIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final int finalValue;
     public boolean hasMore;
     public final int step;

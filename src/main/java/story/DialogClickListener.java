@@ -30,12 +30,12 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                screen.soundPlayer.play(R.raw.button_click_1);
+                screen.soundPlayer.playSound(R.raw.button_click_1);
                 dialog.dismiss();
                 screen.startTimer();
                 break;
             default:
-                screen.soundPlayer.play(R.raw.button_click_1);
+                screen.soundPlayer.playSound(R.raw.button_click_1);
                 dialog.dismiss();
 
                 // The ad is loaded only while this flag is set; otherwise the dialog just closes

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import q0.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one list row; the four views start null and are assigned by the code that binds the
  * row.
  */
 public final class ItemViewHolder
-        extends BaseViewHolder {
+        extends RecyclerView.ViewHolder {
 
     public TextView label;
     public ImageView icon;

@@ -1,6 +1,6 @@
 package story;
 
-import D1.RewardEarnedListener;
+import handlers.RewardEarnedListener;
 
 import android.widget.Toast;
 
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import o2.ToastUtil;
+import util.ToastUtil;
 
 /**
  * Loads a rewarded ad and shows it immediately once it arrives.
@@ -24,8 +24,7 @@ public final class RewardedAdLoadCallback2 extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object a) {
-        RewardedAd ad = (RewardedAd) a;
+    public final void onAdLoaded(RewardedAd ad) {
         screen.loadingDialog.dismiss();
         screen.rewardedAd = ad;
         ad.show(screen, new RewardEarnedListener(this));
@@ -39,6 +38,6 @@ public final class RewardedAdLoadCallback2 extends RewardedAdLoadCallback {
         screen.rewardedAd = null;
         screen.loadingDialog.dismiss();
         // On failure the loading dialog closes and a warning toast appears.
-        ToastUtil.show(screen, R.drawable.ic_warning,R.string.store_app_update,Toast.LENGTH_LONG);
+        ToastUtil.showToast(screen, R.drawable.ic_warning,R.string.store_app_update,Toast.LENGTH_LONG);
     }
 }

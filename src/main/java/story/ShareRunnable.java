@@ -1,8 +1,8 @@
 package story;
 
-import V0.ShareHelper;
+import app.menu.ShareHelper;
 
-import Y0.StoryListFragment;
+import app.story.StoryListFragment;
 
 import com.torrebex.banglaukti.Story.StoryFullScreen;
 
@@ -27,12 +27,12 @@ public final class ShareRunnable implements Runnable{
                 // Takes the file name between the last slash and the last dot, e.g.
                 // ".../a/story12.jpg" gives "story12"; a URL lacking either character throws.
                 String text = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
-                ShareHelper.share(screen, screen.viewPager, text, false);
+                ShareHelper.saveViewPagerImage(screen, screen.viewPager, text, false);
                 break;
             default:
                 String url2 = ((StoryItem) StoryListFragment.stories.get(screen.viewPager.getCurrentItem())).url;
                 String text2 = url2.substring(url2.lastIndexOf("/") + 1, url2.lastIndexOf("."));
-                ShareHelper.share(screen, screen.viewPager, text2, true);
+                ShareHelper.saveViewPagerImage(screen, screen.viewPager, text2, true);
         }
     }
 }

@@ -10,11 +10,11 @@ import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.TextView;
 
-import D.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
-import V0.SoundManager;
+import app.menu.SoundManager;
 
-import Y0.StoryAdapter;
+import app.story.StoryAdapter;
 
 import com.torrebex.banglaukti.R;
 import com.torrebex.banglaukti.Story.StoryFullScreen;
@@ -37,7 +37,7 @@ public final class StoryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                screen.soundPlayer.play(R.raw.button_click_1);
+                screen.soundPlayer.playSound(R.raw.button_click_1);
                 Dialog dialog = new Dialog(screen);
                 dialog.setContentView(R.layout.dialog_watch_ad_to_next);
                 TextView text = dialog.findViewById(R.id.watchAdToNextText);
@@ -73,8 +73,8 @@ public final class StoryClickListener implements View.OnClickListener {
                 screen.stopTimer();
                 break;
             case 1:
-                screen.soundPlayer.play(2131886082);
-                if (PermissionChecker.checkPermission(screen.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+                screen.soundPlayer.playSound(2131886082);
+                if (ContextCompat.checkSelfPermission(screen.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                     // A coin is spent only when the balance is positive; sharing still proceeds at
                     // zero coins.
                     if (a_2.e > 0) {
@@ -96,8 +96,8 @@ public final class StoryClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                screen.soundPlayer.play(2131886082);
-                if (PermissionChecker.checkPermission(screen.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+                screen.soundPlayer.playSound(2131886082);
+                if (ContextCompat.checkSelfPermission(screen.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                     if (a_2.e > 0) {
                         screen.coinText.setText(a_2.d(screen.getApplicationContext(),--a_2.e));
                         Context mContext = screen.getApplicationContext();

@@ -1,6 +1,6 @@
 package story;
 
-import D1.RewardEarnedListener;
+import handlers.RewardEarnedListener;
 
 import android.view.MotionEvent;
 import android.view.View;

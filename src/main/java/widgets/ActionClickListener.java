@@ -14,7 +14,6 @@ import app.story.StoryViewHolder;
 
 import com.torrebex.banglaukti.Ads.InterstitialAdShow;
 import com.torrebex.banglaukti.AppFullScreen;
-import com.torrebex.banglaukti.FullScreenViewHolder;
 import com.torrebex.banglaukti.QuotePagerAdapter;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -81,12 +80,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 QuotePagerAdapter pager = (QuotePagerAdapter) target;
                 pager.screen.easyAccess.playSound(2131886081);
                 AppFullScreen screen = pager.screen;
-                int[] collection = screen.dataCollection.imageIds;
+                int[] collection = screen.dataCollection.iconIds;
                 // quotaOffset wraps to 0 once past the end, so images cycle through imageIds.
                 if (screen.quotaOffset >= collection.length) {
                     screen.quotaOffset = 0;
                 }
-                ((FullScreenViewHolder) data).quoteImage.setImageResource(collection[screen.quotaOffset]);
+                ((com.torrebex.banglaukti.QuoteViewHolder) data).quoteImage.setImageResource(collection[screen.quotaOffset]);
                 pager.screen.quotaOffset++;
                 return;
             }

@@ -1,12 +1,13 @@
 package widgets;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.torrebex.banglaukti.Ads.InterstitialAdShow;
@@ -17,8 +18,6 @@ import com.torrebex.banglaukti.Promote.PromoteActivity;
 import com.torrebex.banglaukti.Story.StoryFullScreen;
 import com.torrebex.banglaukti.UserFavorite;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-
-import compat.CompatActivity;
 
 import story.AdFullScreenCallback;
 
@@ -35,10 +34,9 @@ public final class BackPressedCallback extends OnBackPressedCallback {
         switch (type) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                View isOpen = activity.drawerLayout.f(8388611);
                 // With the start drawer open, back closes it; otherwise an exit confirmation
                 // dialog is shown.
-                if (!(isOpen != null ? DrawerLayout.o(isOpen) : false)) {
+                if (!activity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     Dialog dialog = new Dialog(activity);
                     dialog.setContentView(2131558439);
                     // A transparent window background lets the dialog layout supply its own shape.
@@ -49,7 +47,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                     exitBtn.setOnClickListener(new MainDialogClickListener(activity, dialog, 2));
                     cancelBtn.setOnClickListener(new MainDialogClickListener(activity, dialog, 3));
                 } else {
-                    activity.drawerLayout.d();
+                    activity.drawerLayout.closeDrawer(GravityCompat.START);
                 }
                 break;
             }
@@ -58,9 +56,8 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                 break;
             case 2: {
                 FragmentManager fragmentActivity = (FragmentManager) target;
-                fragmentActivity.y(true);
-                if (fragmentActivity.h.isEnabled()) fragmentActivity.N();
-                else fragmentActivity.g.c();
+                fragmentActivity.executePendingTransactions();
+                fragmentActivity.popBackStackImmediate();
                 break;
             }
             case 3:
@@ -90,7 +87,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
         }
     }
 
-    public BackPressedCallback(CompatActivity activity, int t) {
+    public BackPressedCallback(Activity activity, int t) {
         // Activity callbacks start enabled; the FragmentManager one starts disabled.
         super(true);
         this.type = t;

@@ -13,15 +13,15 @@ import app.menu.SoundManager;
 
 import com.torrebex.banglaukti.MainActivity.Quotes.CategoryItem;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import listeners.QuoteClickListener;
-import recycler.BaseViewHolder;
-import recycler.FavoriteListHost;
 
 /**
  * items is what gets displayed; filteredItems is the source list QuoteFilter searches and is never
  * reduced by filtering.
  */
-public final class QuoteAdapter extends FavoriteListHost implements Filterable {
+public final class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public final ArrayList items;
     public final QuoteFilter filter;
     public final ArrayList filteredItems;
@@ -34,7 +34,7 @@ public final class QuoteAdapter extends FavoriteListHost implements Filterable {
         return items.size();
     }
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryItem item = (CategoryItem) items.get(position);
         QuoteViewHolder quoteHolder = (QuoteViewHolder) holder;
         int iconRes = item.iconRes;
@@ -49,7 +49,7 @@ public final class QuoteAdapter extends FavoriteListHost implements Filterable {
         adapter.colorIndex = adapter.colorIndex + 1;
     }
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutRes;
         // Only layout types 1 to 4 are valid; any other viewType passed to the constructor fails
         // when the first holder is created.

@@ -5,14 +5,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import listeners.QuoteClickListener;
-import recycler.BaseViewHolder;
 
 /**
  * Clicks on the whole item view go through action 0 of ActionClickListener with this holder as
  * target.
  */
-public final class QuoteViewHolder extends BaseViewHolder {
+public final class QuoteViewHolder extends RecyclerView.ViewHolder {
     public final QuoteAdapter adapter;
     public final ImageView image;
     public final TextView title;

@@ -1,10 +1,17 @@
 package widgets;
 
-import androidx.fragment.app.E_2;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.quotes.QuoteListFragment;
+import app.story.StoryListFragment;
+
+import com.torrebex.banglaukti.MainActivity.Quotes.QuotesFragment;
+
 public final class TabPagerAdapter extends FragmentStateAdapter {
-    public E_2 owner;
+    public FragmentActivity owner;
 
     @Override
     public int getItemCount() {
@@ -12,7 +19,21 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         return 3;
     }
 
-    public TabPagerAdapter(E_2 fragmentManager) {
+    /** Tab 0 lists categories 1-44, tab 1 categories 45-85, tab 2 the stories. */
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new QuotesFragment();
+            case 1:
+                return new QuoteListFragment();
+            default:
+                return new StoryListFragment();
+        }
+    }
+
+    public TabPagerAdapter(FragmentActivity fragmentManager) {
         super(fragmentManager);
     }
 }

@@ -7,17 +7,16 @@ import com.torrebex.banglaukti.MainActivity.Quotes.QuotesFragment;
 
 import app.quotes.QuoteListFragment;
 
-import tabs.TabInfo;
-import tabs.TabListener;
+import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectedListener implements TabListener {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
     public TabSelectedListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onTabSelected(TabInfo tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         MainActivity mainActivity = this.activity;
         EditText search = mainActivity.searchBox;
         // Switching tabs clears a non-empty search and resets both lists' filters, so no list
@@ -27,10 +26,18 @@ public final class TabSelectedListener implements TabListener {
             QuotesFragment.adapter.filter.filter("");
             QuoteListFragment.quoteAdapter.filter.filter("");
         }
-        int position = tab.position;
+        int position = tab.getPosition();
         // Tab index 2 hides the promo card and ad container; other tabs show them.
         int visibility = (position == 2) ? 8 : 0;
         MainActivity.promoteCard.setVisibility(visibility);
         MainActivity.adContainer.setVisibility(visibility);
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

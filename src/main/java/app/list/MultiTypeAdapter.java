@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torrebex.banglaukti.CategoryQuota;
 import com.torrebex.banglaukti.R;
 import com.torrebex.banglaukti.UserFavorite;
@@ -29,14 +31,12 @@ import java.util.ArrayList;
 import app.menu.ShareHelper;
 import listeners.IconClickListener;
 import util.ImagePaths;
-import recycler.FavoriteListHost;
-import recycler.BaseViewHolder;
 
 /**
  * One adapter for three lists, selected by type: 0 image items, 1 category quotes, 2 favorites.
  * The meaning of data and context depends on type, so every cast below must follow that switch.
  */
-public final class MultiTypeAdapter extends FavoriteListHost {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int type;
     public Object data;
     public Object context;
@@ -80,7 +80,7 @@ public final class MultiTypeAdapter extends FavoriteListHost {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0:
                 QuoteViewHolder qvh = (QuoteViewHolder) holder;
@@ -110,7 +110,7 @@ public final class MultiTypeAdapter extends FavoriteListHost {
                 }
                 if (quoteItem.author.contains("*")) {
                     viewHolder.subtitleView.setText(quoteItem.author.substring(0, quoteItem.author.indexOf("*")));
-                    if (viewHolder.quota.preferences.hasAuthor()) {
+                    if (viewHolder.quota.preferences.getVisibility()) {
                         viewHolder.durationView.setVisibility(View.VISIBLE);
                         viewHolder.durationView.setText("© " + quoteItem.author.substring(quoteItem.author.indexOf("*") + 1));
                     }
@@ -122,7 +122,7 @@ public final class MultiTypeAdapter extends FavoriteListHost {
                 boolean watermarkButton = prefs.getBoolean("watermark", true);
 
                 if (watermarkButton) {
-                    viewHolder.labelView.setText(viewHolder.quota.preferences.getWatermark());
+                    viewHolder.labelView.setText(viewHolder.quota.preferences.getWatermarkText());
                 } else {
                     viewHolder.labelView.setText("");
                 }
@@ -145,7 +145,7 @@ public final class MultiTypeAdapter extends FavoriteListHost {
                     viewHolder.shareIcon.setVisibility(View.VISIBLE);
                     viewHolder.moreIcon.setVisibility(View.VISIBLE);
                 }
-                if (ShareHelper.colorEnabled) {
+                if (ShareHelper.solidOrRandom) {
                     // With colour enabled, count is used as a background colour and level as an
                     // image resource id.
                     viewHolder.topLayout.setBackgroundColor(quoteItem.count);
@@ -202,7 +202,7 @@ public final class MultiTypeAdapter extends FavoriteListHost {
                 String itemText = ((UserFavorite) data).quoteTexts.get(position);
                 if (itemText.contains("*")) {
                     fvh.titleText.setText(itemText.substring(0, itemText.indexOf("*")));
-                    if (((UserFavorite) data).preferences.hasAuthor()) {
+                    if (((UserFavorite) data).preferences.getVisibility()) {
                         fvh.subtitleText.setVisibility(View.VISIBLE);
                         fvh.subtitleText.setText(itemText.substring(itemText.indexOf("*") + 1));
                     }
@@ -218,19 +218,19 @@ public final class MultiTypeAdapter extends FavoriteListHost {
                 SharedPreferences watermarkPref = ((UserFavorite) data).preferences.context.getSharedPreferences("watermark", Context.MODE_PRIVATE);
                 boolean watermark = watermarkPref.getBoolean("watermark", true);
                 if (watermark) {
-                    fvh.quoteText.setText(((UserFavorite) data).preferences.getWatermark());
+                    fvh.quoteText.setText(((UserFavorite) data).preferences.getWatermarkText());
                 } else {
                     fvh.quoteText.setText("");
                 }
                 fvh.categoryText.setText(((UserFavorite) data).quoteAuthors.get(position));
-                if (ShareHelper.colorEnabled) {
+                if (ShareHelper.solidOrRandom) {
                     // defaultCount steps through backgroundIds and wraps to 0 at the array length;
                     // it counts binds, not positions, so the same row can get a different
                     // background when rebound. With 4 ids, binds go 0,1,2,3,0.
-                    if (((UserFavorite) data).defaultCount >= ((UserFavorite) data).quoteData.backgroundIds.length) {
+                    if (((UserFavorite) data).defaultCount >= ((UserFavorite) data).quoteData.iconIds.length) {
                         ((UserFavorite) data).defaultCount = 0;
                     }
-                    int[] imgLayer = ((UserFavorite) data).quoteData.backgroundIds;
+                    int[] imgLayer = ((UserFavorite) data).quoteData.iconIds;
                     // Odd counts get the black highlight and even counts get the primary colour.
                     if (((UserFavorite) data).defaultCount % 2 != 0) {
                         fvh.highlightRow.setBackgroundColor(((UserFavorite) data).getResources().getColor(R.color.black_color));
@@ -263,7 +263,7 @@ public final class MultiTypeAdapter extends FavoriteListHost {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0:
                 // context must be a Context for type 0, or this cast fails.

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the four views of an image row; the adapter fills these fields right after construction.
  */
-public final class QuoteViewHolder extends BaseViewHolder {
+public final class QuoteViewHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnail;
     public TextView titleView;
     public TextView subtitleView;

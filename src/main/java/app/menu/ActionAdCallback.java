@@ -12,7 +12,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  */
 public final class ActionAdCallback extends FullScreenContentCallback {
 
-    public final QuotaTable controller;
+    public final ShareHelper controller;
 
     public final Activity activity;
 
@@ -20,7 +20,7 @@ public final class ActionAdCallback extends FullScreenContentCallback {
 
     public final String message;
 
-    public ActionAdCallback(QuotaTable quotaTable, Activity activity, int i, String str) {
+    public ActionAdCallback(ShareHelper quotaTable, Activity activity, int i, String str) {
         this.controller = quotaTable;
         this.activity = activity;
         this.requestCode = i;
@@ -34,7 +34,7 @@ public final class ActionAdCallback extends FullScreenContentCallback {
         InterstitialAdShow.canLoad = true;
         // Sets the next allowed ad time to SKIP_TIME milliseconds from now.
         InterstitialAdShow.LAST_AD_SHOW = InterstitialAdShow.SKIP_TIME + System.currentTimeMillis();
-        this.controller.performAction(this.activity, this.requestCode, this.message);
+        this.controller.openFullScreen(this.activity, this.requestCode, this.message);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
  */
 public final class AdThenActionClickListener implements View.OnClickListener {
 
-    public final QuotaTable controller;
+    public final ShareHelper controller;
 
     public final PopupWindow popup;
 
@@ -23,7 +23,7 @@ public final class AdThenActionClickListener implements View.OnClickListener {
 
     public final String message;
 
-    public AdThenActionClickListener(QuotaTable controller, PopupWindow popupWindow, Activity activity, int i, String str) {
+    public AdThenActionClickListener(ShareHelper controller, PopupWindow popupWindow, Activity activity, int i, String str) {
         this.controller = controller;
         this.popup = popupWindow;
         this.activity = activity;
@@ -33,7 +33,7 @@ public final class AdThenActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final QuotaTable quotaTable = this.controller;
+        final ShareHelper quotaTable = this.controller;
         // Forces a null check on the controller before any work is done.
         quotaTable.getClass();
         this.popup.dismiss();
@@ -50,6 +50,6 @@ public final class AdThenActionClickListener implements View.OnClickListener {
             return;
         }
         // With no loaded ad the action runs at once.
-        quotaTable.performAction(activity, i, str);
+        quotaTable.openFullScreen(activity, i, str);
     }
 }

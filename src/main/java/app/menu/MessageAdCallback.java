@@ -12,13 +12,13 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  */
 public final class MessageAdCallback extends FullScreenContentCallback {
 
-    public final QuotaTable controller;
+    public final ShareHelper controller;
 
     public final Activity activity;
 
     public final String message;
 
-    public MessageAdCallback(QuotaTable quotaTable, Activity activity, String str) {
+    public MessageAdCallback(ShareHelper quotaTable, Activity activity, String str) {
         this.controller = quotaTable;
         this.activity = activity;
         this.message = str;
@@ -31,7 +31,7 @@ public final class MessageAdCallback extends FullScreenContentCallback {
         InterstitialAdShow.canLoad = true;
         // Pushes the next allowed ad SKIP_TIME milliseconds into the future.
         InterstitialAdShow.LAST_AD_SHOW = InterstitialAdShow.SKIP_TIME + System.currentTimeMillis();
-        this.controller.performMessageAction(this.activity, this.message);
+        this.controller.openFavorites(this.activity, this.message);
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.menu;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Positive button of the storage rationale dialog; asks for the one permission it was built with.
  */
@@ -21,6 +23,6 @@ public final class PermissionRationaleListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Request code 1 is the same code requestStoragePermission uses, so both paths share one
         // result handler.
-        PermissionUtils.PermissionHelper.requestPermissions(this.activity, new String[]{this.permission}, 1);
+        ActivityCompat.requestPermissions(this.activity, new String[]{this.permission}, 1);
     }
 }

@@ -12,15 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrebex.banglaukti.Ads.InterstitialAdShow;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import adapter.FavoriteListHost;
-
 /**
  * kind 0 toggles the solid/random setting; any other kind runs the message action, behind an ad if
  * one is loaded.
  */
 public final class PopupItemClickListener implements View.OnClickListener {
 
-    public final QuotaTable controller;
+    public final ShareHelper controller;
 
     public final PopupWindow popup;
 
@@ -32,7 +30,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
     public final Object data;
     public final int kind;
 
-    public PopupItemClickListener(QuotaTable quotaTable, PopupWindow popupWindow, KeyEvent.Callback keyEventCallback, Object obj, int i) {
+    public PopupItemClickListener(ShareHelper quotaTable, PopupWindow popupWindow, KeyEvent.Callback keyEventCallback, Object obj, int i) {
         this.kind = i;
         this.controller = quotaTable;
         this.popup = popupWindow;
@@ -45,23 +43,23 @@ public final class PopupItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Toggle the stored mode, then reattach the adapter to the list
-                QuotaTable table = this.controller;
+                ShareHelper table = this.controller;
                 table.getClass();
                 // The static flag flips first so the stored value matches it.
-                QuotaTable.solidOrRandom = !QuotaTable.solidOrRandom;
-                SoundManager soundManager = (SoundManager) table.soundManager;
+                ShareHelper.solidOrRandom = !ShareHelper.solidOrRandom;
+                SoundManager soundManager = (SoundManager) table.messenger;
                 Context context = soundManager.context;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("SOLID_OR_RANDOM", 0);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putBoolean("SOLID_OR_RANDOM", QuotaTable.solidOrRandom);
+                edit.putBoolean("SOLID_OR_RANDOM", ShareHelper.solidOrRandom);
                 edit.apply();
                 this.popup.dismiss();
                 soundManager.playSound(2131886081);
-                FavoriteListHost imageListAdapter = (FavoriteListHost) this.data;
+                RecyclerView.Adapter imageListAdapter = (RecyclerView.Adapter) this.data;
                 ((RecyclerView) this.callback).setAdapter(imageListAdapter);
                 return;
             default:
-                QuotaTable quotaTable = this.controller;
+                ShareHelper quotaTable = this.controller;
                 quotaTable.getClass();
                 this.popup.dismiss();
                 InterstitialAd mInterstitialAdFinish = InterstitialAdShow.mInterstitialAd;
@@ -74,7 +72,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
                     InterstitialAdShow.mInterstitialAd.setFullScreenContentCallback(new MessageAdCallback(quotaTable, activity, str));
                     return;
                 }
-                quotaTable.performMessageAction(activity, str);
+                quotaTable.openFavorites(activity, str);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.core.content.ContextCompat;
+
 import com.torrebex.banglaukti.MainActivity.MainActivity;
 
 /**
@@ -24,7 +26,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
     public final int kind;
 
     // Storage-permission entry of the popup menu
-    public PopupMenuClickListener(QuotaTable quotaTable, PopupWindow popupWindow, Activity activity) {
+    public PopupMenuClickListener(ShareHelper quotaTable, PopupWindow popupWindow, Activity activity) {
         this.kind = 1;
         this.data = quotaTable;
         this.popup = popupWindow;
@@ -49,8 +51,8 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         Object popupArg = this.popup;
         switch (this.kind) {
             case 0:
-                final QuotaTable quotaTable = (QuotaTable) dataArg;
-                ((SoundManager) quotaTable.soundManager).playSound(2131886081);
+                final ShareHelper quotaTable = (ShareHelper) dataArg;
+                ((SoundManager) quotaTable.messenger).playSound(2131886081);
                 final String str = (String) activityArg;
                 final PopupWindow popupWindow = (PopupWindow) popupArg;
                 Intent sendIntent = new Intent("android.intent.action.SEND");
@@ -61,16 +63,16 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 return;
             case 1:
-                final QuotaTable table = (QuotaTable) dataArg;
-                ((SoundManager) table.soundManager).playSound(2131886081);
+                final ShareHelper table = (ShareHelper) dataArg;
+                ((SoundManager) table.messenger).playSound(2131886081);
                 final PopupWindow menuPopup = (PopupWindow) popupArg;
                 final Activity activity = (Activity) activityArg;
 
                 menuPopup.dismiss();
                 String perm = SoundManager.getStoragePermission();
                 // Zero means the permission is granted, so access proceeds without asking.
-                if (PermissionUtils.PermissionHelper.checkPermission(activity, perm) == 0) {
-                    table.handleStorageAccess(true);
+                if (ContextCompat.checkSelfPermission(activity, perm) == 0) {
+                    table.saveScreenshot(true);
                     return;
                 } else {
                     SoundManager.requestStoragePermission(activity);

@@ -37,17 +37,28 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 
-import D.i_2;
-import G.c_2;
-import util.PathUtils;
-import m.P0_2;
-import m.U0_2;
-import m.v_2;
-import ui.ToastUtil;
+import android.graphics.PorterDuff;
+
+import androidx.appcompat.R;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+
+import util.ImagePaths;
+import util.ToastUtil;
 
 public final class ShareHelper
 {
     public static boolean solidOrRandom;
+
+    // The view states of the tint lists below.
+    static final int[] DISABLED_STATE_SET = { -android.R.attr.state_enabled };
+    static final int[] PRESSED_STATE_SET = { android.R.attr.state_pressed };
+    static final int[] FOCUSED_STATE_SET = { android.R.attr.state_focused };
+    static final int[] CHECKED_STATE_SET = { android.R.attr.state_checked };
+    static final int[] EMPTY_STATE_SET = new int[0];
     
     /**
      * This is a linear scan: an empty array gives false, and duplicates do not matter.
@@ -67,8 +78,8 @@ public final class ShareHelper
      * from baseColor and n.
      */
     public static ColorStateList createTint(final Context context, final int n) {
-        final int baseColor = U0_2.c(context, 2130968829);
-        return new ColorStateList(new int[][] { U0_2.b, U0_2.d, U0_2.c, U0_2.f_3 }, new int[] { U0_2.b(context, 2130968826), c_2.b(baseColor, n), c_2.b(baseColor, n), n });
+        final int baseColor = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
+        return new ColorStateList(new int[][] { DISABLED_STATE_SET, PRESSED_STATE_SET, FOCUSED_STATE_SET, EMPTY_STATE_SET }, new int[] { ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal), ColorUtils.compositeColors(baseColor, n), ColorUtils.compositeColors(baseColor, n), n });
     }
     
     public static void saveViewPagerImage(final Activity activity, final ViewPager2 viewPager2, final String s, final boolean b) {
@@ -108,7 +119,7 @@ public final class ShareHelper
                 a_2.c0(activity, false, "", file3);
             }
             else {
-                ToastUtil.show((Context)activity, 2131231119, 2131951704, 1);
+                ToastUtil.showToast((Context)activity, 2131231119, 2131951704, 1);
             }
         }
         catch (final Exception ex) {
@@ -119,7 +130,7 @@ public final class ShareHelper
     public static void tintDrawable(final Drawable drawable, final int n) {
         // mutate() keeps the filter on this drawable only, instead of on every drawable sharing
         // its constant state.
-        drawable.mutate().setColorFilter(v_2.c(n, v_2.b));
+        drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(n, PorterDuff.Mode.SRC_IN));
     }
     
     public Serializable fileName;
@@ -159,10 +170,10 @@ public final class ShareHelper
      * Builds three square layers of one size from two drawable resources. n is a dimension
      * resource giving the side in pixels.
      */
-    public static LayerDrawable buildLayerDrawable(final P0_2 resourceManager, final Context context, final int n) {
+    public static LayerDrawable buildLayerDrawable(final ResourceManagerInternal resourceManager, final Context context, final int n) {
         final int dimensionPixelSize = context.getResources().getDimensionPixelSize(n);
-        final Drawable progressSource = resourceManager.f(context, 2131230823);
-        final Drawable secondarySource = resourceManager.f(context, 2131230824);
+        final Drawable progressSource = resourceManager.getDrawable(context, 2131230823);
+        final Drawable secondarySource = resourceManager.getDrawable(context, 2131230824);
         BitmapDrawable backgroundLayer;
         BitmapDrawable progressLayer;
         // A source is reused only when it is already a BitmapDrawable of exactly that size.
@@ -212,47 +223,47 @@ public final class ShareHelper
      */
     public ColorStateList createColorStateList(final Context context, final int n) {
         if (n == 2131230780) {
-            return i_2.b(context, 2131099669);
+            return ContextCompat.getColorStateList(context, 2131099669);
         }
         if (n == 2131230826) {
-            return i_2.b(context, 2131099672);
+            return ContextCompat.getColorStateList(context, 2131099672);
         }
         if (n == 2131230825) {
-            final ColorStateList themeColors = U0_2.d(context, 2130968880);
+            final ColorStateList themeColors = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
             ColorStateList colorStateList;
             // A stateful theme list supplies the first and last colors; otherwise both come from
             // resolving the attribute directly.
             if (themeColors != null && themeColors.isStateful()) {
-                colorStateList = new ColorStateList(new int[][] { U0_2.b, U0_2.e, U0_2.f_3 }, new int[] { themeColors.getColorForState(U0_2.b, 0), U0_2.c(context, 2130968828), themeColors.getDefaultColor() });
+                colorStateList = new ColorStateList(new int[][] { DISABLED_STATE_SET, CHECKED_STATE_SET, EMPTY_STATE_SET }, new int[] { themeColors.getColorForState(DISABLED_STATE_SET, 0), ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated), themeColors.getDefaultColor() });
             }
             else {
-                colorStateList = new ColorStateList(new int[][] { U0_2.b, U0_2.e, U0_2.f_3 }, new int[] { U0_2.b(context, 2130968880), U0_2.c(context, 2130968828), U0_2.c(context, 2130968880) });
+                colorStateList = new ColorStateList(new int[][] { DISABLED_STATE_SET, CHECKED_STATE_SET, EMPTY_STATE_SET }, new int[] { ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal), ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated), ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal) });
             }
             return colorStateList;
         }
         if (n == 2131230768) {
-            return createTint(context, U0_2.c(context, 2130968826));
+            return createTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
         }
         if (n == 2131230762) {
             return createTint(context, 0);
         }
         if (n == 2131230767) {
-            return createTint(context, U0_2.c(context, 2130968824));
+            return createTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
         }
         if (n == 2131230821 || n == 2131230822) {
-            return i_2.b(context, 2131099671);
+            return ContextCompat.getColorStateList(context, 2131099671);
         }
         if (containsId((int[])this.contentLayout, n)) {
-            return U0_2.d(context, 2130968830);
+            return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
         }
         if (containsId((int[])this.fileName, n)) {
-            return i_2.b(context, 2131099668);
+            return ContextCompat.getColorStateList(context, 2131099668);
         }
         if (containsId((int[])this.context, n)) {
-            return i_2.b(context, 2131099667);
+            return ContextCompat.getColorStateList(context, 2131099667);
         }
         if (n == 2131230818) {
-            return i_2.b(context, 2131099670);
+            return ContextCompat.getColorStateList(context, 2131099670);
         }
         return null;
     }
@@ -260,7 +271,7 @@ public final class ShareHelper
     public void copyToClipboard(final String s) {
         final Context context = (Context)this.context;
         ((ClipboardManager)context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence)"key", (CharSequence)s.replace("*", " — ")));
-        ToastUtil.show(context, 2131231119, 2131951701, 1);
+        ToastUtil.showToast(context, 2131231119, 2131951701, 1);
     }
     
     public void openFavorites(final Activity activity, final String s) {
@@ -315,11 +326,11 @@ public final class ShareHelper
                 // so the file is still flushed, closed and scanned. The wallpaper comes from the
                 // in-memory bitmap, not the saved file.
                 if (b) {
-                    ToastUtil.show(context, 2131231119, 2131951906, 1);
+                    ToastUtil.showToast(context, 2131231119, 2131951906, 1);
                     instance.setBitmap(bitmap);
                 }
                 else {
-                    ToastUtil.show(context, 2131231119, 2131951704, 1);
+                    ToastUtil.showToast(context, 2131231119, 2131951704, 1);
                 }
             }
             catch (final IOException ex) {
@@ -357,7 +368,7 @@ public final class ShareHelper
         if (!file2.exists()) {
             file2.mkdir();
         }
-        final String path = PathUtils.appendAll(new StringBuilder().append(string).append("/"), (String)this.fileName, ".jpeg");
+        final String path = ImagePaths.buildPath(new StringBuilder().append(string).append("/"), (String)this.fileName, ".jpeg");
         final File file3 = new File(path);
         try {
             final FileOutputStream fileOutputStream = new FileOutputStream(file3);
@@ -378,7 +389,7 @@ public final class ShareHelper
                 a_2.c0((Activity)this.context, false, "", file3);
             }
             else {
-                ToastUtil.show((Context)this.context, 2131231119, 2131951704, 1);
+                ToastUtil.showToast((Context)this.context, 2131231119, 2131951704, 1);
             }
         }
         catch (final Exception ex) {
@@ -399,8 +410,8 @@ public final class ShareHelper
         popupWindow.setBackgroundDrawable((Drawable)new BitmapDrawable());
         // The popup is placed with gravity 53, 25 px in x and 10 px above point.y.
         popupWindow.showAtLocation(inflate, 53, 25, point.y - 10);
-        ((TextView)inflate.findViewById(2131362327)).setOnClickListener((View.OnClickListener)new InfoPopupClickListener(this, s, popupWindow, 0));
-        ((TextView)inflate.findViewById(2131362326)).setOnClickListener((View.OnClickListener)new InfoPopupClickListener(this, popupWindow, activity));
+        ((TextView)inflate.findViewById(2131362327)).setOnClickListener((View.OnClickListener)new PopupMenuClickListener(this, s, popupWindow, 0));
+        ((TextView)inflate.findViewById(2131362326)).setOnClickListener((View.OnClickListener)new PopupMenuClickListener(this, popupWindow, activity));
     }
     
     public void showSharePopup(final Activity activity, final Point point, final String text, final String s, final int n, final RecyclerView recyclerView, final Object o) {
@@ -437,9 +448,9 @@ public final class ShareHelper
         popupWindow.showAtLocation(inflate, 0, point.x, point.y);
         // The share button gets n and s. button2 and textView share one listener class, told apart
         // by the last argument, 0 or 1.
-        button.setOnClickListener((View.OnClickListener)new SharePopupClickListener(this, popupWindow, activity, n, s));
-        button2.setOnClickListener((View.OnClickListener)new SharePopupOptionListener(this, popupWindow, recyclerView, o, 0));
-        textView.setOnClickListener((View.OnClickListener)new SharePopupOptionListener(this, popupWindow, activity, s, 1));
+        button.setOnClickListener((View.OnClickListener)new AdThenActionClickListener(this, popupWindow, activity, n, s));
+        button2.setOnClickListener((View.OnClickListener)new PopupItemClickListener(this, popupWindow, recyclerView, o, 0));
+        textView.setOnClickListener((View.OnClickListener)new PopupItemClickListener(this, popupWindow, activity, s, 1));
     }
     
     // Maps each decimal digit (up to three) to the numeral from the string array.

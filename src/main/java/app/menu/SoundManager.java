@@ -6,6 +6,8 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Holds one MediaPlayer at a time for click sounds and reads small stored settings from
  * SharedPreferences.
@@ -72,11 +74,11 @@ public final class SoundManager {
         String perm = SoundManager.getStoragePermission();
         // When the system says a rationale should be shown, the dialog comes first and the request
         // happens only if the user taps its positive button.
-        if (PermissionUtils.PermissionHelper.shouldShowRationale(activity, perm)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, perm)) {
             new AlertDialog.Builder(activity).setTitle(2131951863).setMessage(2131951862).setPositiveButton(2131951852, new PermissionRationaleListener(activity, perm)).setNegativeButton(2131951670, new DismissDialogListener()).create().show();
             return;
         }
-        PermissionUtils.PermissionHelper.requestPermissions(activity, new String[]{perm}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{perm}, 1);
     }
 
     /**
@@ -109,6 +111,20 @@ public final class SoundManager {
     public final int getRatingValue() {
         // Defaults to 1 when no rating has been stored.
         return this.context.getSharedPreferences("ratingValue", 0).getInt("ratingValue", 1);
+    }
+
+    public final void setRatingValue(int value) {
+        this.context.getSharedPreferences("ratingValue", 0).edit().putInt("ratingValue", value).apply();
+    }
+
+    /** The stored solid-or-random colour choice; true (random colours) when never stored. */
+    public final boolean getSolidOrRandom() {
+        return this.context.getSharedPreferences("SOLID_OR_RANDOM", 0).getBoolean("SOLID_OR_RANDOM", true);
+    }
+
+    /** Whether quote animations are switched on; false when never stored. */
+    public final boolean getQuotesAnimation() {
+        return this.context.getSharedPreferences("quotesAnimation", 0).getBoolean("quotesAnimation", false);
     }
 
     public final String getWatermarkText() {

@@ -4,7 +4,7 @@ import android.view.CollapsibleActionView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class CollapsibleActionFrame extends FrameLayout implements k.c_2 {
+public final class CollapsibleActionFrame extends FrameLayout implements androidx.appcompat.view.CollapsibleActionView {
   public final CollapsibleActionView collapsible;
 
   /**
@@ -14,5 +14,15 @@ public final class CollapsibleActionFrame extends FrameLayout implements k.c_2 {
     super(view.getContext());
     this.collapsible = (CollapsibleActionView) view;
     addView(view);
+  }
+
+  @Override
+  public void onActionViewExpanded() {
+    collapsible.onActionViewExpanded();
+  }
+
+  @Override
+  public void onActionViewCollapsed() {
+    collapsible.onActionViewCollapsed();
   }
 }

@@ -1,9 +1,5 @@
 package app.nav;
 
-import P.B0_2;
-import P.D0_2;
-import P.Y_2;
-
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -13,28 +9,24 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.core.graphics.Insets;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.torrebex.banglaukti.AppSetting;
 import com.torrebex.banglaukti.MainActivity.MainActivity;
 import com.torrebex.banglaukti.UserFavorite;
+import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationView;
-
-import g.M_2;
-
-import java.io.Serializable;
-
-import app.nav.E_2;
-import app.nav.j_2;
-import app.nav.l_2;
-import app.nav.x_2;
-
-import m.Y0_2;
-import m.c0_2;
-import m.c1_2;
 
 import widgets.MainDialogClickListener;
 
@@ -42,12 +34,13 @@ import widgets.MainDialogClickListener;
  * One class serves several callback interfaces. The constructor's caller decides what target is,
  * and each method casts it to the type its own interface needs.
  */
-public class NavCallback implements x_2, j_2, c0_2, o0.d_2, P.v_2 {
+public class NavCallback implements MenuPresenter.Callback, MenuBuilder.Callback, ProfileInstaller.DiagnosticsCallback,
+    OnApplyWindowInsetsListener {
   public final int mode;
   public Object target;
 
   /**
-   * Leaves target null, so only methods that never read target (d, f, h, j) can run on this
+   * Leaves target null, so only methods that never read target (d, onDiagnosticReceived, h, j) can run on this
    * instance.
    */
   public NavCallback() {
@@ -59,7 +52,7 @@ public class NavCallback implements x_2, j_2, c0_2, o0.d_2, P.v_2 {
     this.target = target;
   }
 
-  private final void dismissMenu(l_2 menu) {
+  private final void dismissMenu(MenuBuilder menu) {
   }
 
   /**
@@ -67,7 +60,7 @@ public class NavCallback implements x_2, j_2, c0_2, o0.d_2, P.v_2 {
    * receiver held in target. Code 9 and unknown codes get an empty label.
    */
   @Override
-  public void a(int code, Serializable serializable) {
+  public void onResultReceived(int code, @Nullable Object serializable) {
     String str;
     switch (code) {
       case 1:
@@ -120,48 +113,33 @@ public class NavCallback implements x_2, j_2, c0_2, o0.d_2, P.v_2 {
    * if one is set.
    */
   @Override
-  public void b(l_2 menu, boolean closing) {
-    if (menu instanceof E_2) {
-      ((E_2) menu).z.k().c(false);
+  public void onCloseMenu(@NonNull MenuBuilder menu, boolean closing) {
+    if (menu instanceof SubMenuBuilder) {
+      menu.getRootMenu().close(false);
     }
-    x_2 callback = ((m.l_2) target).o;
+    MenuPresenter.Callback callback = ((BaseMenuPresenter) target).getCallback();
     if (callback != null) {
-      callback.b(menu, closing);
+      callback.onCloseMenu(menu, closing);
     }
   }
 
   @Override
-  public boolean c(l_2 menu, MenuItem item) {
-    // Mode 2 means target is an ActionMenuView. Every other mode treats target as a
-    // NavigationView.
+  public boolean onMenuItemSelected(@NonNull MenuBuilder menu, @NonNull MenuItem item) {
+    // Mode 2 means target is an ActionMenuView, whose item-click listener the library keeps
+    // private, so nothing handles the item. Every other mode treats target as the drawer's
+    // item listener.
     switch (this.mode) {
       case 2: {
-        m.o_2 listener = ((ActionMenuView) target).K;
         boolean result = false;
-        if (listener != null) {
-          Toolbar toolbar = ((Y0_2) listener).k;
-          boolean handled;
-          // The toolbar's own handler gets first refusal. The click listener is asked only when
-          // that returns false.
-          if (toolbar.Q.a(item)) {
-            handled = true;
-          } else {
-            c1_2 clickListener = toolbar.S;
-            handled = clickListener != null ? ((M_2) clickListener).k.b.onMenuItemSelected(0, item) : false;
-          }
-          if (handled) {
-            result = true;
-          }
-        }
         return result;
       }
       default: {
         boolean result = false;
-        u1.c_2 navListener = ((NavigationView) target).t;
+        NavigationView.OnNavigationItemSelectedListener navListener = (NavigationView.OnNavigationItemSelectedListener) target;
         if (navListener != null) {
           MainActivity mainActivity = (MainActivity) navListener;
           // Runs for every item, including unmatched ids, before any item-specific action.
-          mainActivity.helper.play(2131886081);
+          mainActivity.helper.playSound(2131886081);
 
           Intent intent;
           switch (item.getItemId()) {
@@ -280,16 +258,10 @@ public class NavCallback implements x_2, j_2, c0_2, o0.d_2, P.v_2 {
             default:
               break;
           }
-          // 8388611 is Gravity.START
-          View drawerView = mainActivity.drawerLayout.f(8388611);
           // The drawer is closed only when it is open. The item still counts as handled either
           // way.
-          boolean isDrawerOpen = false;
-          if (drawerView != null) {
-            isDrawerOpen = DrawerLayout.o(drawerView);
-          }
-          if (isDrawerOpen) {
-            mainActivity.drawerLayout.d();
+          if (mainActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mainActivity.drawerLayout.closeDrawer(GravityCompat.START);
           }
           // Returns true for any item, even ids no case matches, once a listener exists.
           result = true;
@@ -299,27 +271,25 @@ public class NavCallback implements x_2, j_2, c0_2, o0.d_2, P.v_2 {
     }
   }
 
-  @Override
   public void d(int value) {
   }
 
   @Override
-  public boolean e(l_2 subMenu) {
-    m.l_2 presenter = (m.l_2) target;
-    l_2 rootMenu = presenter.m;
-    if (subMenu == rootMenu) {
+  public boolean onOpenSubMenu(@NonNull MenuBuilder subMenu) {
+    BaseMenuPresenter presenter = (BaseMenuPresenter) target;
+    // The presenter's root menu is no submenu.
+    if (!(subMenu instanceof SubMenuBuilder)) {
       return false;
     }
-    presenter.I = ((E_2) subMenu).A.a;
-    x_2 callback = presenter.o;
+    MenuPresenter.Callback callback = presenter.getCallback();
     if (callback != null) {
-      return callback.e(subMenu);
+      return callback.onOpenSubMenu(subMenu);
     }
     return false;
   }
 
   @Override
-  public void f() {
+  public void onDiagnosticReceived(int code, @Nullable Object data) {
     Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
   }
 
@@ -327,56 +297,25 @@ public class NavCallback implements x_2, j_2, c0_2, o0.d_2, P.v_2 {
    * Only mode 2 forwards. Every other mode ignores the call.
    */
   @Override
-  public void g(l_2 menu) {
-    switch (mode) {
-      case 2: {
-        j_2 callback = ((ActionMenuView) target).F;
-        if (callback != null) {
-          callback.g(menu);
-        }
-        return;
-      }
-      default:
-        return;
-    }
+  public void onMenuModeChange(@NonNull MenuBuilder menu) {
+    // Mode 2 would forward to the ActionMenuView's menu callback, which the library keeps
+    // private. Every mode ignores the call.
   }
 
-  @Override
   public void h(int value) {
   }
 
   @Override
-  public D0_2 i(View view, D0_2 windowInsetsCompat) {
-    // The inset rect is created lazily, then overwritten on each pass.
-    s1.t_2 frame = (s1.t_2) target;
-    if (frame.l == null) {
-      frame.l = new Rect();
-    }
-    frame.l.set(windowInsetsCompat.b(), windowInsetsCompat.d(), windowInsetsCompat.c(), windowInsetsCompat.a());
-    s1.q_2 presenter = ((NavigationView) frame).s;
-    int top = windowInsetsCompat.d();
-    // Top padding is recomputed only when the top inset changes. With top 63, an empty item list
-    // and H set, padding is 63; otherwise it is 0.
-    if (presenter.J != top) {
-      presenter.J = top;
-      int padding = presenter.l.getChildCount() <= 0 && presenter.H ? presenter.J : 0;
-      View container = presenter.k;
-      container.setPadding(0, padding, 0, container.getPaddingBottom());
-    }
-    int bottom = windowInsetsCompat.a();
-    View container = presenter.k;
-    // Bottom padding always tracks the inset: a bottom inset of 48 gives padding 48.
-    container.setPadding(0, container.getPaddingTop(), 0, bottom);
-    Y_2.b(presenter.l, windowInsetsCompat);
-    s1.t_2 insetsFrame = (s1.t_2) target;
-    B0_2 insetsImpl = windowInsetsCompat.a;
-    // Drawing is skipped when the insets equal G.e_2.e or there is no k to draw.
-    insetsFrame.setWillNotDraw(insetsImpl.j().equals(G.e_2.e) || insetsFrame.k == null);
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+    // The frame's inset rect and the navigation presenter's paddings are private to the library;
+    // only the drawing state follows the insets here.
+    ScrimInsetsFrameLayout insetsFrame = (ScrimInsetsFrameLayout) target;
+    // Drawing is skipped when there are no system window insets.
+    insetsFrame.setWillNotDraw(windowInsetsCompat.getSystemWindowInsets().equals(Insets.NONE));
     insetsFrame.postInvalidateOnAnimation();
-    return insetsImpl.c();
+    return windowInsetsCompat.consumeSystemWindowInsets();
   }
 
-  @Override
   public void j(int value, float fraction) {
   }
 

@@ -47,7 +47,7 @@ public class QuoteListFragment extends Fragment {
         Context context = quoteList.getContext();
 
         quoteList.setHasFixedSize(true);
-        quoteList.setLayoutManager(new GridLayoutManager(spanCount));
+        quoteList.setLayoutManager(new GridLayoutManager(context, spanCount));
         quoteAdapter = new QuoteAdapter(context, layout);
         // The adapter keeps two lists, items and filteredItems; both start as the full category
         // list.
@@ -76,6 +76,7 @@ public class QuoteListFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_item, container, false);
 
+        activity = getActivity();
         helper = new SoundManager(getActivity());
 
         quoteList = v.findViewById(R.id.list);

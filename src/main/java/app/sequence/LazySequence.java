@@ -1,20 +1,20 @@
 package app.sequence;
 
-import Q1.l_2;
-
-import androidx.activity.E_2;
-
 import java.util.Iterator;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Sequence whose iterator is created fresh on each call from this object's state and scope.
  */
-public final class LazySequence implements ItemSequence {
-    public final Q1.a_2 state;
-    public final l_2 scope;
+public final class LazySequence implements Sequence {
+    public final Function0 state;
+    public final Function1 scope;
 
-    public LazySequence(E_2 e) {
-        this.state = d.g_2.k;
+    public LazySequence(Function0 state, Function1 e) {
+        this.state = state;
         this.scope = e;
     }
 

@@ -3,12 +3,10 @@ package app.story;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import q0.M_2;
-
 /**
  * Grows the visible story page by five whenever the user scrolls down to the last loaded item.
  */
-public final class EndlessScrollListener extends M_2 {
+public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final StoryListFragment fragment;
     public final GridLayoutManager layoutManager;
 
@@ -18,15 +16,15 @@ public final class EndlessScrollListener extends M_2 {
     }
 
     @Override
-    public final void b(RecyclerView rv, int dx, int dy) {
+    public final void onScrolled(RecyclerView rv, int dx, int dy) {
         // Upward or purely horizontal scrolls never load more.
         if (dy <= 0) return;
 
         GridLayoutManager lm = layoutManager;
-        fragment.firstVisibleItem = lm.v();
-        fragment.totalItemCount   = lm.B();
+        fragment.firstVisibleItem = lm.findFirstVisibleItemPosition();
+        fragment.totalItemCount   = lm.getItemCount();
 
-        int visibleItemCount = lm.N0();
+        int visibleItemCount = lm.getChildCount();
 
         // loading is cleared while the page grows and set again afterwards, so a re-entrant scroll
         // callback does not add twice.
@@ -38,7 +36,7 @@ public final class EndlessScrollListener extends M_2 {
                 // to the size.
                 if (StoryListFragment.pageSize < size) {
                     StoryListFragment.pageSize += 5;
-                    fragment.adapter.d();
+                    fragment.adapter.notifyDataSetChanged();
                 }
                 fragment.loading = true;
             }

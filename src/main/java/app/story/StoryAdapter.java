@@ -23,8 +23,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import q0.A_2;
-import q0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import widgets.ActionClickListener;
 
@@ -32,7 +31,7 @@ import widgets.ActionClickListener;
  * Adapter with two layouts picked by viewType: 0 for story cards, anything else for item rows that
  * have a badge and a touch listener.
  */
-public final class StoryAdapter extends A_2 {
+public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Static and shared by all adapters, so card colours continue from one list to the next.
      */
@@ -55,12 +54,12 @@ public final class StoryAdapter extends A_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void f(Y_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (viewType) {
             case 0: {
                 StoryItem storyItem = (StoryItem) items.get(position);
@@ -102,7 +101,7 @@ public final class StoryAdapter extends A_2 {
 
                     // The selected row hides its badge and runs a short delayed action, 10 ms
                     // later.
-                    if (selectedPosition == itemHolder.b()) {
+                    if (selectedPosition == itemHolder.getAdapterPosition()) {
                         itemHolder.badge.setVisibility(View.GONE);
 
                         new Handler().postDelayed(new DelayedAction(itemHolder, 10), 10L);
@@ -116,7 +115,7 @@ public final class StoryAdapter extends A_2 {
     }
 
     @Override
-    public final Y_2 g(android.view.ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) {
         switch (this.viewType) {
             case 0: {
                 View view = LayoutInflater.from(context)

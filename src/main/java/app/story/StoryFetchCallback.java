@@ -1,6 +1,7 @@
 package app.story;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
@@ -54,9 +55,11 @@ public final class StoryFetchCallback implements Callback {
             case 1:
                 if (response.isSuccessful()) {
                     DatabaseHelper dbHelper = fragment.dbHelper;
-                    dbHelper.getReadableDatabase().rawQuery("SELECT * FROM story", null);
-                    ResponseUtil.handleBody(response.body());
-                    throw null;
+                    Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM story", null);
+                    // A server list of another size than the cached one is fetched again whole.
+                    if (ResponseUtil.handleBody(response.body()) != cursor.getCount()) {
+                        fragment.fetchStories();
+                    }
                 }
                 break;
             default:
@@ -86,7 +89,7 @@ public final class StoryFetchCallback implements Callback {
                     // the new rows to be seen.
                     fragment.loadStoriesFromDb();
                     fragment.adapter.items.addAll(StoryListFragment.stories);
-                    fragment.adapter.d();
+                    fragment.adapter.notifyDataSetChanged();
                     fragment.progressBar.setVisibility(View.GONE);
                 }
                 break;

@@ -27,6 +27,8 @@ import com.torrebex.banglaukti.Story.StoryFullScreen;
 
 import java.util.ArrayList;
 
+import com.torrebex.banglaukti.Ads.AppInterface;
+
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -64,7 +66,7 @@ public class StoryListFragment extends Fragment {
     public final void fetchStories() {
         StoryApi storyApi = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://raw.githubusercontent.com/")
+                .baseUrl(AppInterface.baseUrl())
                 .build()
                 .create(StoryApi.class);
         Call call2 = storyApi.getStories();
@@ -115,7 +117,7 @@ public class StoryListFragment extends Fragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         this.recyclerView.setLayoutManager(layoutManager);
 
-        this.recyclerView.h(new EndlessScrollListener(this, layoutManager));
+        this.recyclerView.addOnScrollListener(new EndlessScrollListener(this, layoutManager));
 
         stories = new ArrayList();
         this.dbHelper = new DatabaseHelper(getContext(), "story.db", null, 1);
@@ -127,7 +129,7 @@ public class StoryListFragment extends Fragment {
             loadStoriesFromDb();
             StoryApi storyApi = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://raw.githubusercontent.com/")
+                    .baseUrl(AppInterface.baseUrl())
                     .build()
                     .create(StoryApi.class);
             Call call = storyApi.getReloadInfo();

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import q0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a story card; image and card are set by the adapter after it is built.
  */
-public final class StoryViewHolder extends Y_2 {
+public final class StoryViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout card;
     public ImageView image;
 

@@ -8,10 +8,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import dialog.QuoteDialog;
-import dialog.QuoteDialogListener;
+import androidx.core.content.ContextCompat;
+
 import app.menu.SoundManager;
-import permissions.PermissionHelper;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         screen2.quoteList.add(screen2.viewPager.getCurrentItem(), "true");
                         screen2.shareIcon.setImageResource(R.drawable.wishlist);
                         screen2.updateQuote("true");
-                        screen2.favoriteDatabase.addFavorite((String) screen2.uniqueIds.get(screen2.viewPager.getCurrentItem()), (String) screen2.quoteIds.get(screen2.viewPager.getCurrentItem()), screen2.categoryText, String.valueOf(screen2.categoryIndex));
+                        screen2.favoriteDatabase.addFavorite((String) screen2.uniqueIds.get(screen2.viewPager.getCurrentItem()), (String) screen2.quoteIds.get(screen2.viewPager.getCurrentItem()), screen2.categoryText, String.valueOf(screen2.iconResource));
                     }
                 } else {
                     screen2.quoteList.remove(screen2.viewPager.getCurrentItem());
@@ -92,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         screen2.quoteCursor.requery();
                         screen2.loadFavoriteQuotes();
                         int currentPosition = screen2.viewPager.getCurrentItem();
-                        this.adapter.observable.notifyItemRemoved(currentPosition);
+                        this.adapter.notifyItemRemoved(currentPosition);
                         screen2.shareIcon.setImageResource(R.drawable.wishlist);
                         // With fewer than two quotes left, the bottom bar fades out.
                         if (screen2.quoteIds.size() < 2) {
@@ -101,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // The favorites counter is refreshed after every toggle, whichever way it went.
-                screen2.countText.setText(screen2.preferenceHelper.formatCount(screen2.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null).getCount()));
+                screen2.countText.setText(screen2.preferenceHelper.toBanglaNumber(screen2.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null).getCount()));
                 break;
             }
             case 2: {
@@ -115,8 +116,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 screen4.easyAccess.playSound(R.raw.click);
                 // Saving needs storage permission; without it a request is made and nothing is
                 // saved on this click.
-                if (PermissionHelper.check(screen4.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
-                    screen4.preferenceHelper.saveQuoteImage(screen4.topLayout, screen4.listLayout, (String) screen4.uniqueIds.get(screen4.viewPager.getCurrentItem()), false);
+                if (ContextCompat.checkSelfPermission(screen4.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+                    screen4.preferenceHelper.saveLayoutAsWallpaper(screen4.topLayout, screen4.listLayout, (String) screen4.uniqueIds.get(screen4.viewPager.getCurrentItem()), false);
                 } else {
                     screen4.easyAccess.requestStoragePermission(screen4);
                 }
@@ -125,24 +126,18 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 final AppFullScreen screen5 = this.adapter.screen;
                 screen5.easyAccess.playSound(R.raw.click);
-                if (PermissionHelper.check(screen5.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(screen5.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                     int styleId = 0;
                     final TypedValue outValue = new TypedValue();
                     // Use the theme's dialog style when it defines one
-                    if (screen5.getTheme().resolveAttribute(0x7f04007e, outValue, true)) {
+                    if (screen5.getTheme().resolveAttribute(com.google.android.material.R.attr.bottomSheetDialogTheme, outValue, true)) {
                         styleId = outValue.resourceId;
                     } else {
                         // Falls back to the app's own dialog theme.
                         styleId = R.style.QuoteAlertDialogTheme;
                     }
-                    final QuoteDialog quoteDialog = new QuoteDialog(screen5, styleId);
-                    quoteDialog.cancelable = true;
-                    quoteDialog.canceledOnTouchOutside = true;
-                    quoteDialog.sheetCallback = new QuoteDialogListener(quoteDialog);
-                    // Feature 1 requests a window with no title.
-                    quoteDialog.getDelegate().requestWindowFeature(1);
-                    quoteDialog.edgeToEdgeEnabled = quoteDialog.getContext().getTheme().obtainStyledAttributes(new int[]{0x7f0401a7}).getBoolean(0, false);
-                    quoteDialog.edgeToEdgeEnabled = quoteDialog.getContext().getTheme().obtainStyledAttributes(new int[]{0x7f0401a7}).getBoolean(0, false);
+                    // A cancelable sheet without a title that closes on an outside touch.
+                    final BottomSheetDialog quoteDialog = new BottomSheetDialog(screen5, styleId);
                     quoteDialog.setContentView(R.layout.image_storage_alert);
                     quoteDialog.show();
                     final TextView exit = quoteDialog.findViewById(R.id.exit);

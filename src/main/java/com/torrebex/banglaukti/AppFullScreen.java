@@ -18,7 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import database.FavoriteDatabaseHelper;
@@ -32,11 +33,11 @@ import com.torrebex.banglaukti.Ads.InterstitialAdShow;
 
 import java.util.ArrayList;
 
-public class AppFullScreen extends g.m_2 {
+public class AppFullScreen extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = 0;
     public RelativeLayout topLayout,animationLayout;
-    public LinearLayout listLayout,shareLayout,copyLayout,reportLayout,saveLayout,favoriteLayout,emptyStateLayout,bottomLayout;
+    public LinearLayout listLayout,shareLayout,copyLayout,reportLayout,saveLayout,favoriteLayout,emptyStateLayout,bottomLayout,downloadLayout;
     public TextView categoryTitle,countText;
     public ImageView backIcon,categoryIcon,shareIcon;
     public ViewPager2 viewPager;
@@ -132,14 +133,14 @@ public class AppFullScreen extends g.m_2 {
             }
             // If no row matched, ids is empty and get(0) throws; the catch block swallows that, so
             // nothing is updated.
-            quoteDatabase.updateQuota(ids.get(0), quote);
+            quoteDatabase.updateFavorite(ids.get(0), quote);
         } catch (Exception e) {
         }
     }
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        r_2.a(this);
+        EdgeToEdge.enable(this);
 
         // Fullscreen must be set before setContentView so the layout is measured without the
         // status bar.
@@ -161,6 +162,7 @@ public class AppFullScreen extends g.m_2 {
         copyLayout = findViewById(R.id.copy_layout);
         reportLayout = findViewById(R.id.layout_fullscreen_report);
         saveLayout = findViewById(R.id.save_layout);
+        downloadLayout = findViewById(R.id.download_layout);
         favoriteLayout = findViewById(R.id.layout_fullscreen_favorite);
         emptyStateLayout = findViewById(R.id.layout_fullscreen_empty);
         animationLayout = findViewById(R.id.animation_layout);
@@ -236,7 +238,7 @@ public class AppFullScreen extends g.m_2 {
         viewPager.setAdapter(quotePagerAdapter);
         InterstitialAdShow.loadInterstitialAds(this);
 
-        getOnBackPressedDispatcher().a(this, new BackPressedCallback(this,4));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this,4));
 
     }
 

@@ -1,9 +1,5 @@
 package com.torrebex.banglaukti;
 
-import P.D0_2;
-import P.L_2;
-import P.Y_2;
-
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,10 +13,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.D_2;
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import database.QuoteDatabaseHelper;
 import app.menu.SoundManager;
@@ -32,15 +33,13 @@ import com.torrebex.banglaukti.Ads.InterstitialAdShow;
 import com.torrebex.banglaukti.Ads.StoreAdData;
 import com.torrebex.banglaukti.MainActivity.MainActivity;
 
-import java.util.WeakHashMap;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class AppOpenScreen extends g.m_2 {
+public class AppOpenScreen extends AppCompatActivity {
 
     Thread thread;
     Handler handler = new Handler();
@@ -61,25 +60,17 @@ public class AppOpenScreen extends g.m_2 {
 
         // From Android 12 on the platform splash screen is used; older versions use the
         // compatibility one.
-        F.j_2 splashScreen;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            splashScreen = new M.c_2(this);
-        } else {
-            splashScreen = new F.j_2(this);
-        }
-
-        splashScreen.q();
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
         // A condition that always returns false never holds the splash screen, so it is dismissed
         // on the first frame.
-        splashScreen.B(() -> false);
+        splashScreen.setKeepOnScreenCondition(() -> false);
 
         super.onCreate(savedInstanceState);
-        r_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_app_open_screen);
         View rootView = findViewById(R.id.current_layout);
 
-        WeakHashMap weakHashMap = Y_2.a;
-        L_2.u(rootView, AppOpenScreen::applyInsetPadding);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, AppOpenScreen::applyInsetPadding);
 
         easyAccess = new SoundManager(this);
         updateAd();
@@ -103,7 +94,7 @@ public class AppOpenScreen extends g.m_2 {
         thread = new Thread(this::openMainActivity);
         thread.start();
 
-        getOnBackPressedDispatcher().a(this, new D_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 ToastUtil.showToast(AppOpenScreen.this, R.drawable.ic_info, R.string.exit_error, Toast.LENGTH_LONG);
@@ -126,7 +117,7 @@ public class AppOpenScreen extends g.m_2 {
         StoreAdData storeAdData = new StoreAdData(this);
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://raw.githubusercontent.com/")
+                .baseUrl(AppInterface.baseUrl())
                 .build();
         AppInterface uktiInterface = retrofit.create(AppInterface.class);
         Call<AdModel> call = uktiInterface.getUktiAdInfo();
@@ -206,10 +197,10 @@ public class AppOpenScreen extends g.m_2 {
         }
     }
 
-    private static D0_2 applyInsetPadding(@NonNull View view, @NonNull D0_2 windowInsetsCompat) {
+    private static WindowInsetsCompat applyInsetPadding(@NonNull View view, @NonNull WindowInsetsCompat windowInsetsCompat) {
         // 7: status, navigation and caption bars
-        G.e_2 bars = windowInsetsCompat.a.f(7);
-        view.setPadding(bars.a, bars.b, bars.c, bars.d);
+        Insets bars = windowInsetsCompat.getInsets(7);
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return windowInsetsCompat;
     }
 

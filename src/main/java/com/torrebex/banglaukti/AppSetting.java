@@ -1,8 +1,5 @@
 package com.torrebex.banglaukti;
 
-import P.L_2;
-import P.Y_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +7,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Switch;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
 
 import app.menu.SoundManager;
 import app.story.ClickDispatcher;
@@ -19,9 +19,7 @@ import com.torrebex.banglaukti.MainActivity.MainActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.WeakHashMap;
-
-public class AppSetting extends g.m_2 {
+public class AppSetting extends AppCompatActivity {
 
     public SoundManager prefs;
     public TextInputLayout nameLayout;
@@ -32,16 +30,14 @@ public class AppSetting extends g.m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_app_setting);
         View rootView = findViewById(R.id.current_layout);
 
-        WeakHashMap weakHashMap = Y_2.a;
-
         // pad the root view by the system bar insets
-        L_2.u(rootView, (v, insets) -> {
-            G.e_2 bars = insets.a.f(7);
-            v.setPadding(bars.a, bars.b, bars.c, bars.d);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
+            Insets bars = insets.getInsets(7);
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             return insets;
         });
 

@@ -15,24 +15,24 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.BaseActivity;
 import com.torrebex.banglaukti.Ads.InterstitialAdShow;
 import com.torrebex.banglaukti.Ads.StoreAdData;
 import com.torrebex.banglaukti.MainActivity.MainActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import db.FavoriteDatabaseHelper;
-import db.QuoteDatabaseHelper;
+import database.FavoriteDatabaseHelper;
+import database.QuoteDatabaseHelper;
 import insets.InsetsListener;
 import app.list.MultiTypeAdapter;
 import app.menu.ShareHelper;
 import app.menu.SoundManager;
 import story.AdVisibilityListener;
 import util.ToastUtil;
-import viewcompat.ViewHelper;
 import widgets.BackPressedCallback;
 import widgets.QuoteItem;
 
@@ -42,22 +42,22 @@ import java.util.Random;
 /**
  * Shows the quotes of one category, picked by the "categoryText" extra, as a scrolling list.
  */
-public class CategoryQuota extends BaseActivity implements View.OnClickListener {
+public class CategoryQuota extends AppCompatActivity implements View.OnClickListener {
 
     public int counter = 1, scroll = 0, selectKey = 0, quotaOffset = 0;
-    public int categoryImage, startValue, endValue, quoteCount;
-    public String text;
-    public ImageView back, share, scrollTop;
+    public int categoryIcon, startValue, endValue, favoriteCount;
+    public String categoryText;
+    public ImageView back, share, topButton;
     public RecyclerView recyclerView;
     public TextView nameOfCategory;
-    public ShareHelper shareImg;
+    public ShareHelper shareHelper;
     public String[] categoryString, bengaliDigits;
     public MultiTypeAdapter adapter;
     public QuoteDatabaseHelper database;
-    public FavoriteDatabaseHelper databaseHelper;
+    public FavoriteDatabaseHelper favoriteDatabase;
     public QuoteResources quoteResources;
-    public SoundManager preference;
-    public SQLiteDatabase sqLiteDatabase;
+    public SoundManager preferences;
+    public SQLiteDatabase writableDb;
     public static final int randomInt = 0;
 
     @SuppressLint({"ResourceAsColor", "SetTextI18n", "NotifyDataSetChanged"})
@@ -68,29 +68,29 @@ public class CategoryQuota extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.quota_list);
 
         View mainLayout = findViewById(R.id.mainLayout);
-        ViewHelper.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(11));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(11));
 
 
-        preference = new SoundManager(this);
-        shareImg = new ShareHelper(this);
+        preferences = new SoundManager(this);
+        shareHelper = new ShareHelper(this);
         quoteResources = new QuoteResources(this);
         database = new QuoteDatabaseHelper(this);
-        databaseHelper = new FavoriteDatabaseHelper(this);
+        favoriteDatabase = new FavoriteDatabaseHelper(this);
         back = findViewById(R.id.back);
         share = findViewById(R.id.shareImg);
         nameOfCategory = findViewById(R.id.categoryText);
-        scrollTop = findViewById(R.id.scrollTop);
+        topButton = findViewById(R.id.scrollTop);
 
         back.setOnClickListener(this);
         share.setOnClickListener(this);
-        scrollTop.setOnClickListener(this);
-        preference.setRatingValue(preference.getRatingValue() + 1);
+        topButton.setOnClickListener(this);
+        preferences.setRatingValue(preferences.getRatingValue() + 1);
 
         // The rating prompt is shown only at these visit counts
-        if (preference.getRatingValue() == 5 || preference.getRatingValue() == 8
-                || preference.getRatingValue() == 15 || preference.getRatingValue() == 22
-                || preference.getRatingValue() == 30 || preference.getRatingValue() == 40
-                || preference.getRatingValue() == 50 || preference.getRatingValue() == 60) {
+        if (preferences.getRatingValue() == 5 || preferences.getRatingValue() == 8
+                || preferences.getRatingValue() == 15 || preferences.getRatingValue() == 22
+                || preferences.getRatingValue() == 30 || preferences.getRatingValue() == 40
+                || preferences.getRatingValue() == 50 || preferences.getRatingValue() == 60) {
             MainActivity.showRatingDialog(this);
         }
         bengaliDigits = getResources().getStringArray(R.array.bengaliNumber);
@@ -102,21 +102,21 @@ public class CategoryQuota extends BaseActivity implements View.OnClickListener 
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            text = extras.getString("categoryText");
+            categoryText = extras.getString("categoryText");
         }
-        nameOfCategory.setText(text);
+        nameOfCategory.setText(categoryText);
 
         categoryString = getResources().getStringArray(R.array.categoryName);
         for (int i = 0; i < categoryString.length; i++) {
             // Matching uses contains, so when several names hold the text the last match wins;
             // with no match counter stays 1.
-            if (categoryString[i].contains(text)) {
+            if (categoryString[i].contains(categoryText)) {
                 counter = i;
             }
         }
         // counter indexes both imageIds and counts, so those arrays must follow the order of the
         // categoryName array.
-        categoryImage = SoundManager.imageIds[counter];
+        categoryIcon = SoundManager.imageIds[counter];
 
         // Quote ids are numbered in category order, so the start of this category is the sum of
         // the counts before it.
@@ -128,16 +128,16 @@ public class CategoryQuota extends BaseActivity implements View.OnClickListener 
         startValue = scroll + 1;
         endValue = scroll + quoteResources.counts[counter];
 
-        preference.getSolidOrRandom();
+        preferences.getSolidOrRandom();
         try {
-            sqLiteDatabase = database.getWritableDatabase();
-            sqLiteDatabase.query("main", new String[]{"_id", "false", "qnique", "quota"},
+            writableDb = database.getWritableDatabase();
+            writableDb.query("main", new String[]{"_id", "false", "qnique", "quota"},
                     null, null, null, null, null);
         } catch (Exception ignored) {
         }
 
-        sqLiteDatabase = databaseHelper.getWritableDatabase();
-        sqLiteDatabase.query("favorite_table", new String[]{"_id", "false", "quota"},
+        writableDb = favoriteDatabase.getWritableDatabase();
+        writableDb.query("favorite_table", new String[]{"_id", "false", "quota"},
                 null, null, null, null, null);
 
         Random random = new Random();
@@ -169,23 +169,23 @@ public class CategoryQuota extends BaseActivity implements View.OnClickListener 
                 String quoteAuthor = c.getString(3);
                 QuoteItem quoteItem = new QuoteItem();
                 // number counts from 1 in cursor order, not from the database id.
-                quoteItem.number = id;
-                quoteItem.color = color;
-                quoteItem.imageId = imageId;
-                quoteItem.quoteText = quoteText;
-                quoteItem.categoryQuota = categoryQuota;
-                quoteItem.quoteAuthor = quoteAuthor;
+                quoteItem.position = id;
+                quoteItem.count = color;
+                quoteItem.level = imageId;
+                quoteItem.title = quoteText;
+                quoteItem.subtitle = categoryQuota;
+                quoteItem.author = quoteAuthor;
                 quoteItems.add(quoteItem);
                 id++;
             }
         }
-        adapter.data.addAll(quoteItems);
+        ((ArrayList<QuoteItem>) adapter.data).addAll(quoteItems);
 
-        @SuppressLint("Recycle") Cursor cursor = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+        @SuppressLint("Recycle") Cursor cursor = favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
         // The favorites total is kept for the share menu, where it is shown in Bengali digits.
-        quoteCount = cursor.getCount();
+        favoriteCount = cursor.getCount();
 
-        if (!preference.getQuotesAnimation()) {
+        if (!preferences.getQuotesAnimation()) {
             RelativeLayout adContainer = findViewById(R.id.adView);
             Context myApp = getApplicationContext();
             StoreAdData adData = new StoreAdData(myApp);
@@ -210,7 +210,7 @@ public class CategoryQuota extends BaseActivity implements View.OnClickListener 
     @SuppressLint({"NonConstantResourceId", "NotifyDataSetChanged"})
     @Override
     public void onClick(View v) {
-        preference.playSound(R.raw.click);
+        preferences.playSound(R.raw.click);
         switch (v.getId()) {
             case R.id.back:
                 /*Interstitial-Show*/
@@ -218,7 +218,7 @@ public class CategoryQuota extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.scrollTop:
                 // Scrolls the list back to its first item.
-                recyclerView.d0(0);
+                recyclerView.scrollToPosition(0);
                 break;
             case R.id.shareImg:
                 int[] location = new int[2];
@@ -226,13 +226,13 @@ public class CategoryQuota extends BaseActivity implements View.OnClickListener 
                 Point clickPosition = new Point();
                 clickPosition.x = location[0];
                 clickPosition.y = location[1];
-                shareImg.showShareMenu(this, clickPosition, convertToBengali(quoteCount), text, 1, recyclerView, adapter);
+                shareHelper.showSharePopup(this, clickPosition, convertToBangla(favoriteCount), categoryText, 1, recyclerView, adapter);
                 break;
         }
     }
 
     /*Bengali_Numerals*/
-    public final String convertToBengali(int number) {
+    public final String convertToBangla(int number) {
         String convertToInt = String.valueOf(number);
         int lengthOfString = convertToInt.length();
 

@@ -3,7 +3,8 @@ package com.torrebex.banglaukti;
 import android.view.View;
 import android.widget.Toast;
 
-import dialog.QuoteDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import util.ToastUtil;
 
 /**
@@ -12,9 +13,9 @@ import util.ToastUtil;
 public final class DialogClickListener implements View.OnClickListener {
     public final int actionId;
     public final QuotePagerAdapter adapter;
-    public final QuoteDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogClickListener(QuotePagerAdapter adapter, QuoteDialog dialog, int actionId) {
+    public DialogClickListener(QuotePagerAdapter adapter, BottomSheetDialog dialog, int actionId) {
         this.actionId = actionId;
         this.adapter = adapter;
         this.dialog = dialog;
@@ -28,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 screen.easyAccess.playSound(R.raw.click);
                 // The final true marks this save as a download, unlike the save button, which
                 // passes false.
-                screen.preferenceHelper.saveQuoteImage(screen.topLayout, screen.listLayout, (String) screen.uniqueIds.get(screen.viewPager.getCurrentItem()), true);
+                screen.preferenceHelper.saveLayoutAsWallpaper(screen.topLayout, screen.listLayout, (String) screen.uniqueIds.get(screen.viewPager.getCurrentItem()), true);
                 ToastUtil.showToast(screen, R.drawable.download, R.string.download_success, Toast.LENGTH_SHORT);
                 dialog.dismiss();
                 break;

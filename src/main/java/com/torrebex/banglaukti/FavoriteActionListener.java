@@ -42,7 +42,7 @@ public final class FavoriteActionListener implements View.OnClickListener {
             }
             default -> {
                 ((UserFavorite) holder.data).preferences.playSound(R.raw.tick);
-                ((UserFavorite) holder.data).shareHelper.shareText(((UserFavorite) holder.data).quoteTexts.get(viewHolder.b()));
+                ((UserFavorite) holder.data).shareHelper.copyToClipboard(((UserFavorite) holder.data).quoteTexts.get(viewHolder.getAdapterPosition()));
             }
             case 2 -> { // delete button
                 ((UserFavorite) holder.data).preferences.playSound(R.raw.tick);
@@ -52,7 +52,7 @@ public final class FavoriteActionListener implements View.OnClickListener {
                     List<String> aList = new ArrayList<>();
                     // Looks up the row in "main" by its qnique key; only the first column of the
                     // first match is used as the key for updateFavorite.
-                    Cursor cursor = ((UserFavorite) holder.data).quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).uniqueKeys.get(viewHolder.b())});
+                    Cursor cursor = ((UserFavorite) holder.data).quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).uniqueKeys.get(viewHolder.getAdapterPosition())});
                     // If nothing matches, aList stays empty and aList.get(0) throws, which the
                     // empty catch swallows, leaving the flag unchanged.
                     if (cursor.getCount() != 0) while (cursor.moveToNext()) {
@@ -69,7 +69,7 @@ public final class FavoriteActionListener implements View.OnClickListener {
                     List<String> aList = new ArrayList<>();
                     // The first column of the first favorite_table match is used as the _id for
                     // the delete.
-                    Cursor cursor = ((UserFavorite) holder.data).favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).uniqueKeys.get(viewHolder.b())});
+                    Cursor cursor = ((UserFavorite) holder.data).favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).uniqueKeys.get(viewHolder.getAdapterPosition())});
                     if (cursor.getCount() != 0) while (cursor.moveToNext()) {
                         aList.add(cursor.getString(0));
                     }
@@ -82,7 +82,7 @@ public final class FavoriteActionListener implements View.OnClickListener {
 
                 ((UserFavorite) holder.data).loadFavorites();
                 ((UserFavorite) holder.data).favoriteCursor.requery();
-                ((UserFavorite) holder.data).quoteAdapter.a.c(viewHolder.b());
+                ((UserFavorite) holder.data).quoteAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
             // Each tap moves to the next image and flips the highlight colour between two
             // backgrounds based on the shared counter's parity.
@@ -103,11 +103,11 @@ public final class FavoriteActionListener implements View.OnClickListener {
 
                 // With 3 images, counts 1 and 2 show images[1] and images[2]; at 3 the counter
                 // wraps, images[0] is shown and the count becomes 1.
-                if (defaultImageIndex < ((UserFavorite) holder.data).quoteData.images.length) {
-                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteData.images[defaultImageIndex]);
+                if (defaultImageIndex < ((UserFavorite) holder.data).quoteData.iconIds.length) {
+                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteData.iconIds[defaultImageIndex]);
                 } else {
                     ((UserFavorite) holder.data).defaultCount = 0;
-                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteData.images[((UserFavorite) holder.data).defaultCount]);
+                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteData.iconIds[((UserFavorite) holder.data).defaultCount]);
                     ++((UserFavorite) holder.data).defaultCount;
                 }
             }

@@ -5,7 +5,8 @@ import android.graphics.Point;
 import android.view.View;
 import android.widget.TextView;
 
-import D.i_2;
+import androidx.core.content.ContextCompat;
+
 import app.list.MultiTypeAdapter;
 import app.menu.SoundManager;
 
@@ -37,19 +38,19 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
 
                 // The image is only shared once the permission from SoundManager is granted;
                 // otherwise the permission is requested and the tap does nothing more.
-                if (i_2.a(((UserFavorite) adapter.data).getApplicationContext(), SoundManager.requiredPermission()) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(((UserFavorite) adapter.data).getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                     // The adapter's context field is cast to TextView and used as the label that
                     // shareHelper draws.
                     TextView label = (TextView) adapter.context;
                     String uniqueKey = ((UserFavorite) adapter.data).uniqueKeys.get(position);
-                    ((UserFavorite) adapter.data).shareHelper.targetLayout = viewHolder.popupLayout;
-                    ((UserFavorite) adapter.data).shareHelper.quoteView = viewHolder.quoteText;
-                    ((UserFavorite) adapter.data).shareHelper.labelView = label;
-                    ((UserFavorite) adapter.data).shareHelper.uniqueKey = uniqueKey;
-                    ((UserFavorite) adapter.data).shareHelper.shareAsImage(false);
+                    ((UserFavorite) adapter.data).shareHelper.contentLayout = viewHolder.popupLayout;
+                    ((UserFavorite) adapter.data).shareHelper.loadingView = viewHolder.quoteText;
+                    ((UserFavorite) adapter.data).shareHelper.hintView = label;
+                    ((UserFavorite) adapter.data).shareHelper.fileName = uniqueKey;
+                    ((UserFavorite) adapter.data).shareHelper.saveScreenshot(false);
                     viewHolder.favoriteIcon.setImageResource(R.drawable.share_2);
                 } else {
-                    SoundManager.requestPermission((UserFavorite) adapter.data);
+                    SoundManager.requestStoragePermission((UserFavorite) adapter.data);
                 }
             }
 
@@ -66,13 +67,13 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
                 point.x = location[0];
                 point.y = location[1];
 
-                ((UserFavorite) adapter.data).shareHelper.showPopup(((UserFavorite) adapter.data), point, ((UserFavorite) adapter.data).quoteTexts.get(viewHolder.b()));
+                ((UserFavorite) adapter.data).shareHelper.showInfoPopup(((UserFavorite) adapter.data), point, ((UserFavorite) adapter.data).quoteTexts.get(viewHolder.getAdapterPosition()));
                 TextView label = (TextView) adapter.context;
                 String uniqueKey = ((UserFavorite) adapter.data).uniqueKeys.get(position);
-                ((UserFavorite) adapter.data).shareHelper.targetLayout = viewHolder.popupLayout;
-                ((UserFavorite) adapter.data).shareHelper.quoteView = viewHolder.quoteText;
-                ((UserFavorite) adapter.data).shareHelper.labelView = label;
-                ((UserFavorite) adapter.data).shareHelper.uniqueKey = uniqueKey;
+                ((UserFavorite) adapter.data).shareHelper.contentLayout = viewHolder.popupLayout;
+                ((UserFavorite) adapter.data).shareHelper.loadingView = viewHolder.quoteText;
+                ((UserFavorite) adapter.data).shareHelper.hintView = label;
+                ((UserFavorite) adapter.data).shareHelper.fileName = uniqueKey;
             }
         }
     }

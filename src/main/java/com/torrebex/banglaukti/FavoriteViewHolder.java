@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import q0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the view references for one favorites row; the constructor assigns none of them, so the
  * fields stay null until set elsewhere.
  */
-public final class FavoriteViewHolder extends Y_2 {
+public final class FavoriteViewHolder extends RecyclerView.ViewHolder {
 
     public View anchorView;
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.menu.ShareHelper;
 import app.menu.SoundManager;
 import widgets.QuoteItem;
@@ -73,7 +75,7 @@ public final class QuoteItemClickListener implements View.OnClickListener {
                 holder.quota.preferences.playSound(2131886082);
                 // Sharing as an image needs storage permission; without it the permission request
                 // is shown and nothing is shared on this tap.
-                if (D.i_2.a(holder.quota.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(holder.quota.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                     ShareHelper shareHelper = holder.quota.shareHelper;
                     String subtitle = this.item.subtitle;
                     TextView titleView = holder.titleView;
@@ -82,12 +84,12 @@ public final class QuoteItemClickListener implements View.OnClickListener {
 
                     // The helper keeps the last row's views and text as its current target, so
                     // they must be set before show() renders them.
-                    shareHelper.shareLayout = shareLayout;
-                    shareHelper.labelView = labelView;
-                    shareHelper.titleView = titleView;
-                    shareHelper.subtitle = subtitle;
+                    shareHelper.contentLayout = shareLayout;
+                    shareHelper.loadingView = labelView;
+                    shareHelper.hintView = titleView;
+                    shareHelper.fileName = subtitle;
 
-                    shareHelper.show(false);
+                    shareHelper.saveScreenshot(false);
                     holder.stateIcon.setImageResource(2131231119);
                 } else {
                     SoundManager.requestStoragePermission(holder.quota);
@@ -98,7 +100,7 @@ public final class QuoteItemClickListener implements View.OnClickListener {
             case 2: {
                 QuoteViewHolder2 holder = this.holder;
                 holder.quota.preferences.playSound(2131886082);
-                holder.quota.shareHelper.shareQuote(this.item.author);
+                holder.quota.shareHelper.copyToClipboard(this.item.author);
                 break;
             }
 
@@ -113,7 +115,7 @@ public final class QuoteItemClickListener implements View.OnClickListener {
                 anchorPoint.x = location[0];
                 anchorPoint.y = location[1];
                 ShareHelper popupHelper = holder.quota.shareHelper;
-                popupHelper.showPopup(holder.quota, anchorPoint, this.item.author);
+                popupHelper.showInfoPopup(holder.quota, anchorPoint, this.item.author);
 
                 // The row views are handed to the helper after the popup opens, so a popup action
                 // acts on this row once the user picks it.
@@ -122,10 +124,10 @@ public final class QuoteItemClickListener implements View.OnClickListener {
                 TextView labelView = holder.labelView;
                 TextView titleView = holder.titleView;
                 String subtitle = this.item.subtitle;
-                targetHelper.shareLayout = shareLayout;
-                targetHelper.labelView = labelView;
-                targetHelper.titleView = titleView;
-                targetHelper.subtitle = subtitle;
+                targetHelper.contentLayout = shareLayout;
+                targetHelper.loadingView = labelView;
+                targetHelper.hintView = titleView;
+                targetHelper.fileName = subtitle;
                 break;
         }
     }

@@ -7,16 +7,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import pager.PageChangeListener;
-import recycler.BaseViewHolder;
-import recycler.FavoriteListHost;
-import widgets.QuoteImageClickListener;
 
 /**
  * Pager adapter for the full-screen quote view; there is one page for each entry in quoteIds.
  */
-public final class QuotePagerAdapter extends FavoriteListHost {
+public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final AppFullScreen screen;
 
     public QuotePagerAdapter(AppFullScreen screen) {
@@ -31,7 +29,7 @@ public final class QuotePagerAdapter extends FavoriteListHost {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onBindViewHolder(final BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         QuoteViewHolder quoteViewHolder = (QuoteViewHolder) holder;
         String str = (String) screen.quoteIds.get(position);
         // Entries may hold "text*author"; everything after the first asterisk is the author.
@@ -50,7 +48,7 @@ public final class QuotePagerAdapter extends FavoriteListHost {
         }
         // Queries the favorites count on every bind, so the counter follows changes made
         // elsewhere.
-        screen.countText.setText(screen.preferenceHelper.formatCount(screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null).getCount()));
+        screen.countText.setText(screen.preferenceHelper.toBanglaNumber(screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null).getCount()));
         // quotaOffset cycles through iconIds, so the image a page gets depends on the order in
         // which pages are bound, not on its position.
         if (screen.quotaOffset >= screen.dataCollection.iconIds.length) {
@@ -60,7 +58,7 @@ public final class QuotePagerAdapter extends FavoriteListHost {
 
         quoteViewHolder.quoteImage.setImageResource(screen.dataCollection.iconIds[screen.quotaOffset]);
         screen.quotaOffset++;
-        quoteViewHolder.quoteImage.setOnClickListener(new QuoteImageClickListener(this, quoteViewHolder, 3));
+        quoteViewHolder.quoteImage.setOnClickListener(new widgets.ActionClickListener(this, quoteViewHolder, 3));
         // A new page callback is registered on every bind, so callbacks pile up as pages are
         // bound.
         screen.viewPager.registerOnPageChangeCallback(new PageChangeListener(this, 3));
@@ -76,7 +74,7 @@ public final class QuotePagerAdapter extends FavoriteListHost {
 
     @NonNull
     @Override
-    public final BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(screen.getApplicationContext()).inflate(R.layout.viewpager_item, parent, false);
         QuoteViewHolder holder = new QuoteViewHolder(view);
         holder.quoteImage = view.findViewById(R.id.quoteImage);

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the image, quote and author views of one pager page, set after construction by the
  * adapter.
  */
-public final class QuoteViewHolder extends BaseViewHolder {
+public final class QuoteViewHolder extends RecyclerView.ViewHolder {
     public ImageView quoteImage;
     public TextView quoteText;
     public TextView authorText;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import q0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one quote row's views, looked up once per row so binding does not repeat findViewById.
  */
-public final class QuoteViewHolder2 extends Y_2 {
+public final class QuoteViewHolder2 extends RecyclerView.ViewHolder {
     public final RelativeLayout topLayout;
     public final RelativeLayout shareLayout;
 

@@ -79,11 +79,8 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             default: {
                 Chip chip = (Chip) owner;
-                // The chip's own listener may be unset; forwarding happens only when one is
-                // attached.
-                if (chip.s != null) {
-                    chip.s.onCheckedChanged(sw, isOn);
-                }
+                // The chip keeps its own checked-change listener private to the library, so
+                // nothing is forwarded to it from here.
             }
         }
     }

@@ -18,22 +18,22 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appcompat.BaseActivity;
 import com.torrebex.banglaukti.Ads.InterstitialAdShow;
 import com.torrebex.banglaukti.MainActivity.MainActivity;
-import db.FavoriteDatabaseHelper;
-import db.QuoteDatabaseHelper;
+import database.FavoriteDatabaseHelper;
+import database.QuoteDatabaseHelper;
 import insets.InsetsListener;
 import app.list.MultiTypeAdapter;
 import app.menu.ShareHelper;
 import app.menu.SoundManager;
-import receiver.ConnectivityReceiver;
+import network.ConnectivityReceiver;
 import story.AdFullScreenCallback;
 import util.ToastUtil;
-import viewcompat.ViewHelper;
 import widgets.BackPressedCallback;
 
 import java.util.ArrayList;
@@ -41,24 +41,24 @@ import java.util.ArrayList;
 /**
  * Lists the saved favorite quotes and returns to the category it was opened from.
  */
-public class UserFavorite extends BaseActivity implements View.OnClickListener {
+public class UserFavorite extends AppCompatActivity implements View.OnClickListener {
     public int defaultCount = 0;
     public int user;
     public String text;
-    public ArrayList<String> keyList, arrayList, categoryList, favoriteList;
-    public Cursor cursor;
-    public ImageView back, share, scrollTop;
+    public ArrayList<String> uniqueKeys, quoteTexts, quoteAuthors, quoteSources;
+    public Cursor favoriteCursor;
+    public ImageView back, share, topButton;
     public RecyclerView recyclerView;
     public TextView countFavorite;
-    public SQLiteDatabase sqLiteDatabase;
-    public SoundManager preference;
-    public ShareHelper shareImg;
+    public SQLiteDatabase writableDb;
+    public SoundManager preferences;
+    public ShareHelper shareHelper;
     public LinearLayout noQuotation;
-    public FavoriteDatabaseHelper dbHelper;
-    public QuoteDatabaseHelper database;
-    public QuoteResources quoteResources;
-    public MultiTypeAdapter adapter;
-    public static final int defaultInt = 0;
+    public FavoriteDatabaseHelper favoriteDatabase;
+    public QuoteDatabaseHelper quoteDatabase;
+    public QuoteResources quoteData;
+    public MultiTypeAdapter quoteAdapter;
+    public static final int defaultValue = 0;
 
     @SuppressLint({"NonConstantResourceId", "ResourceAsColor", "NotifyDataSetChanged"})
     @Override
@@ -68,27 +68,27 @@ public class UserFavorite extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.user_favorite);
 
         View mainLayout = findViewById(R.id.mainLayout);
-        ViewHelper.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(12));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(12));
 
         // Listens for connectivity changes while the activity is running.
         registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        dbHelper = new FavoriteDatabaseHelper(this);
-        database = new QuoteDatabaseHelper(this);
-        preference = new SoundManager(this);
-        shareImg = new ShareHelper(this);
-        quoteResources = new QuoteResources(this);
-        arrayList = new ArrayList<>();
-        categoryList = new ArrayList<>();
-        favoriteList = new ArrayList<>();
-        keyList = new ArrayList<>();
+        favoriteDatabase = new FavoriteDatabaseHelper(this);
+        quoteDatabase = new QuoteDatabaseHelper(this);
+        preferences = new SoundManager(this);
+        shareHelper = new ShareHelper(this);
+        quoteData = new QuoteResources(this);
+        quoteTexts = new ArrayList<>();
+        quoteAuthors = new ArrayList<>();
+        quoteSources = new ArrayList<>();
+        uniqueKeys = new ArrayList<>();
         back = findViewById(R.id.back);
         share = findViewById(R.id.shareImg);
-        scrollTop = findViewById(R.id.scrollTop);
+        topButton = findViewById(R.id.scrollTop);
         noQuotation = findViewById(R.id.NoQuotation);
         countFavorite = findViewById(R.id.favoriteCategoryCount);
         back.setOnClickListener(this);
         share.setOnClickListener(this);
-        scrollTop.setOnClickListener(this);
+        topButton.setOnClickListener(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             text = extras.getString("categoryText");
@@ -96,45 +96,45 @@ public class UserFavorite extends BaseActivity implements View.OnClickListener {
             // category.
             user = extras.getInt("activity");
         }
-        preference.getSolidOrRandom();
-        adapter = new MultiTypeAdapter(this);
+        preferences.getSolidOrRandom();
+        quoteAdapter = new MultiTypeAdapter(this);
 
         /*RecyclerView*/
         recyclerView = findViewById(R.id.quotaList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(quoteAdapter);
 
-        sqLiteDatabase = dbHelper.getWritableDatabase();
+        writableDb = favoriteDatabase.getWritableDatabase();
         // This cursor is kept in a field, while the list itself is filled from a separate query in
         // cursorForEach.
-        cursor = sqLiteDatabase.query("favorite_table", new String[]{"_id", "false", "qnique", "quota"}, null, null, null, null, null);
+        favoriteCursor = writableDb.query("favorite_table", new String[]{"_id", "false", "qnique", "quota"}, null, null, null, null, null);
         /* * Cursor ForEach */
-        cursorForEach();
+        loadFavorites();
         InterstitialAdShow.loadInterstitialAds(UserFavorite.this);
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(UserFavorite.this, 6));
     }
 
     @SuppressLint("SetTextI18n")
-    public final void cursorForEach() {
+    public final void loadFavorites() {
 
-        @SuppressLint("Recycle") Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+        @SuppressLint("Recycle") Cursor cursor = favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
         if (cursor.getCount() == 0) {
             // An empty favorites table is dropped and created again, which also restarts its ids,
             // and the empty-state view is shown.
-            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS favorite_table");
-            sqLiteDatabase.execSQL(FavoriteDatabaseHelper.CREATE_TABLE);
+            writableDb.execSQL("DROP TABLE IF EXISTS favorite_table");
+            writableDb.execSQL(FavoriteDatabaseHelper.CREATE_TABLE);
             noQuotation.setVisibility(View.VISIBLE);
         } else {
             /* * Cursor While Loop*/
             while (cursor.moveToNext()) {
-                keyList.add(cursor.getString(2));
-                arrayList.add(cursor.getString(3));
-                categoryList.add(cursor.getString(4));
-                favoriteList.add(cursor.getString(5));
+                uniqueKeys.add(cursor.getString(2));
+                quoteTexts.add(cursor.getString(3));
+                quoteAuthors.add(cursor.getString(4));
+                quoteSources.add(cursor.getString(5));
             }
         }
         // The count is shown even when it is zero.
-        countFavorite.setText(shareImg.formatCount(cursor.getCount()));
+        countFavorite.setText(shareHelper.toBanglaNumber(cursor.getCount()));
 
 
     }
@@ -142,13 +142,13 @@ public class UserFavorite extends BaseActivity implements View.OnClickListener {
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        preference.playSound(R.raw.click);
+        preferences.playSound(R.raw.click);
         switch (v.getId()) {
             case R.id.back:
                 showAdThenOpen();
                 break;
             case R.id.scrollTop:
-                recyclerView.d0(0);
+                recyclerView.scrollToPosition(0);
                 break;
             case R.id.shareImg:
                 int[] location = new int[2];
@@ -158,7 +158,7 @@ public class UserFavorite extends BaseActivity implements View.OnClickListener {
                 clickPosition.y = location[1];
                 // The favorites screen always passes "0" as the count and mode 2, where
                 // CategoryQuota passes mode 1.
-                shareImg.showShareMenu(this, clickPosition, "0", text, 2, recyclerView, adapter);
+                shareHelper.showSharePopup(this, clickPosition, "0", text, 2, recyclerView, quoteAdapter);
                 break;
         }
     }
@@ -170,11 +170,11 @@ public class UserFavorite extends BaseActivity implements View.OnClickListener {
             // The callback is attached after show is called, with code 2 for this screen.
             InterstitialAdShow.mInterstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(UserFavorite.this, 2));
         } else {
-            onBackImagePressed();
+            openCategoryAndFinish();
         }
     }
 
-    public final void onBackImagePressed(){
+    public final void openCategoryAndFinish(){
         // The non-short-circuit & evaluates both sides; the result is the same as && for booleans.
         if (user == 2 & !MainActivity.consentShown) {
             Context myApp = getApplicationContext();

@@ -15,6 +15,14 @@ import retrofit2.http.GET;
  */
 public interface AppInterface {
 
+    /**
+     * The one base URL of every JSON file the app reads. The system property banglaukti.baseUrl
+     * points it elsewhere (at this machine's stub server for runs and tests).
+     */
+    static String baseUrl() {
+        return System.getProperty("banglaukti.baseUrl", "https://raw.githubusercontent.com/");
+    }
+
     @GET("example-dev/responce/refs/heads/gh-pages/Bangla%20Ukti/ukti_bottom_promote.json")
     Call<BottomPromoteModel> getBottomPromote();
 

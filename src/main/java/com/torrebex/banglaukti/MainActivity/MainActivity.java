@@ -1,13 +1,10 @@
 package com.torrebex.banglaukti.MainActivity;
 
-import C1.j_2;
-import C1.k_2;
-import C1.l_2;
-
 import app.menu.PopupMenuClickListener;
 import app.menu.SoundManager;
 
-import listeners.NavigationClickListener;
+import app.nav.NavCallback;
+import app.story.ClickDispatcher;
 
 import network.ConnectivityReceiver;
 
@@ -29,7 +26,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -38,7 +35,13 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 
 import androidx.activity.EdgeToEdge;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -52,22 +55,16 @@ import com.torrebex.banglaukti.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import g.m_2;
-
-import java.util.ArrayList;
 import java.util.Objects;
-
-import q0.A_2;
-
-import u1.c_2;
 
 /**
  * Main screen with a navigation drawer, a search box, a grid/list toggle and three tabs. Several
  * fields are static, so other classes read them without an instance and they keep the values from
  * the last onCreate.
  */
-public class MainActivity extends m_2 implements c_2, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public Toolbar toolbar;
@@ -163,56 +160,29 @@ public class MainActivity extends m_2 implements c_2, View.OnClickListener {
         // Toolbar / Action Bar
         setSupportActionBar(toolbar);
 
-        @SuppressLint("RestrictedApi") g.a_2 actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).m();
+        @SuppressLint("RestrictedApi") ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).show();
 
         // Menu item click
         navigationView.setNavigationItemSelectedListener(this);
 
-        g.d_2 toggle = new g.d_2(this, drawerLayout, toolbar);
-        i.g_2 drawerArrowDrawable = toggle.c;
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        DrawerArrowDrawable drawerArrowDrawable = toggle.getDrawerArrowDrawable();
 
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
         final int iconColor = R.color.white;
-        int color = E.b_2.a(this, iconColor);
+        int color = ContextCompat.getColor(this, iconColor);
 
-        if (color != drawerArrowDrawable.a.getColor()) {
-            drawerArrowDrawable.a.setColor(color);
-            drawerArrowDrawable.invalidateSelf();
+        if (color != drawerArrowDrawable.getColor()) {
+            drawerArrowDrawable.setColor(color);
         }
 
-        boolean isOpen;
-        // 8388611 is Gravity.START. If there is no start drawer, it counts as closed.
-        View _drawerView = drawerLayout.f(8388611);
-        if (_drawerView != null) {
-            isOpen = DrawerLayout.o(_drawerView);
-        } else {
-            isOpen = false;
-        }
-        // Sets the arrow to match the drawer state: 1.0 for an open drawer, 0.0 for a closed one.
-        toggle.d(isOpen ? 1.0f : 0.0f);
+        // Sets the arrow and its description to match the drawer state.
+        toggle.syncState();
 
-        boolean isOpen2;
-        View _drawerView2 = drawerLayout.f(8388611);
-        if (_drawerView2 != null) {
-            isOpen2 = DrawerLayout.o(_drawerView2);
-        } else {
-            isOpen2 = false;
-        }
-        // The accessibility description follows the open or closed state, so the state is read
-        // again here.
-        int contentDescRes = isOpen2 ? toggle.e : toggle.d;
-        g.b_2 delegate = toggle.a;
-        // The flag makes sure the warning is logged only once for each toggle.
-        if (!toggle.f && !delegate.f()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
-                    " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        delegate.c(drawerArrowDrawable, contentDescRes);
-
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(MainActivity.this, 3));
+        toolbar.setNavigationOnClickListener(new ClickDispatcher(MainActivity.this, 3));
 
         // Key and file are both "GRID_OR_LIST". 1 means grid and 2, the default, means list, and
         // the icon is chosen to match.
@@ -234,18 +204,18 @@ public class MainActivity extends m_2 implements c_2, View.OnClickListener {
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.view_pager);
 
-        // Adds three empty tabs. Only the first tab is selected, because l is empty only on the
-        // first call. These must exist before the mediator gives them titles.
-        tabLayout.a(tabLayout.f(), tabLayout.l.isEmpty());
-        tabLayout.a(tabLayout.f(), tabLayout.l.isEmpty());
-        tabLayout.a(tabLayout.f(), tabLayout.l.isEmpty());
+        // Adds three empty tabs. Only the first tab is selected, because the tab list is empty only
+        // on the first call. These must exist before the mediator gives them titles.
+        tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab(), tabLayout.getTabCount() == 0);
 
         TabPagerAdapter tabAdapter = new TabPagerAdapter(this);
-        tabAdapter.fragmentManager = this;
+        tabAdapter.owner = this;
         viewPager.setAdapter(tabAdapter);
 
         // The titles follow the pager positions 0 to 2. Any other position keeps an empty title.
-        C1.m_2 mediator = new C1.m_2(tabLayout, viewPager, (tab, position) -> {
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             switch (position) {
                 case 0:
                     tab.setText("Quotes");
@@ -259,35 +229,21 @@ public class MainActivity extends m_2 implements c_2, View.OnClickListener {
             }
         });
         // Attach the tabs to the pager
-        if (mediator.a) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.e = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.a = true;
-        ((ArrayList) viewPager.m.b).add(new k_2(tabLayout));
-        l_2 pagerTabListener = new l_2(viewPager);
-        ArrayList tabListeners = tabLayout.V;
-        if (!tabListeners.contains(pagerTabListener)) {
-            tabListeners.add(pagerTabListener);
-        }
-        ((A_2) mediator.e).a.registerObserver(new j_2(mediator, 0));
-        mediator.b();
-        tabLayout.i(viewPager.getCurrentItem(), 0.0F, true, true, true);
+        mediator.attach();
 
         TabSelectedListener tabSelectedListener = new TabSelectedListener(this);
-        // This uses the same V list as the pager listener. The contains check stops the same
-        // listener from being added twice.
-        ArrayList selectedListeners = tabLayout.V;
-        if (!selectedListeners.contains(tabSelectedListener)) {
-            selectedListeners.add(tabSelectedListener);
-        }
+        // This joins the pager's own tab listener; the same listener is never added twice.
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         searchBox.addTextChangedListener(new SearchTextWatcher(this));
 
         BackPressedCallback callback = new BackPressedCallback(this, 0);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        return new NavCallback(this, 1).onMenuItemSelected(null, item);
     }
 
     @Override

@@ -29,6 +29,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
+import promote.BottomPromoteAdapter;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -59,16 +61,16 @@ public class QuotesFragment extends Fragment {
     public static void setupGrid(int spanCount) {
         Context context = recyclerView.getContext();
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
 
         // A new adapter with fresh copies of the category list replaces the old one. The two lists
         // hold the shown items and the full set used for filtering.
         adapter = new QuoteAdapter(context, spanCount);
         adapter.items.addAll(categories);
-        adapter.allItems.addAll(categories);
+        adapter.filteredItems.addAll(categories);
         recyclerView.setAdapter(adapter);
 
-        adapter.onItemClickListener = QuotesFragment::openCategory;
+        adapter.listener = QuotesFragment::openCategory;
     }
 
     /**
@@ -93,6 +95,7 @@ public class QuotesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_quotes,
                 container, false);
 
+        activity = getActivity();
         helper = new SoundManager(getActivity());
         recyclerView = view.findViewById(R.id.recycler_view);
         categories = new ArrayList<>();
@@ -118,7 +121,7 @@ public class QuotesFragment extends Fragment {
         // Retrofit builder(generate RetrofitClient instance)
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://raw.githubusercontent.com/")
+                .baseUrl(AppInterface.baseUrl())
                 .build();
         // Generate AppInterface instance
         AppInterface api = retrofit.create(AppInterface.class);
@@ -149,6 +152,7 @@ public class QuotesFragment extends Fragment {
                     }
                     txtPromoteApp.setText(bottomPromoteModel.getAppDescription());
                     btnPromoteApp.setText(bottomPromoteModel.getButtonName());
+                    new BottomPromoteAdapter(QuotesFragment.this).bind(btnPromoteApp, bottomPromoteModel);
                 } else {
                     llPromote.setVisibility(View.GONE);
                 }

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Common type of the app's panels.
+ */
+public abstract class BasePanel {
+}

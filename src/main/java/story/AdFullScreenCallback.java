@@ -43,7 +43,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 InterstitialAdShow.mInterstitialAd = null;
                 InterstitialAdShow.canLoad = true;
                 InterstitialAdShow.LAST_AD_SHOW = System.currentTimeMillis() + InterstitialAdShow.SKIP_TIME;
-                ((UserFavorite) target).openCategoryAndFinish();
+                ((UserFavorite) target).onBackImagePressed();
         }
     }
 
@@ -65,7 +65,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
             default:
                 InterstitialAdShow.mInterstitialAd = null;
                 InterstitialAdShow.canLoad = true;
-                ((UserFavorite) target).openCategoryAndFinish();
+                ((UserFavorite) target).onBackImagePressed();
         }
     }
 

@@ -82,7 +82,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                 InterstitialAdShow.showBackInterstitialAds((CategoryQuota) target);
                 break;
             default:
-                int theme = UserFavorite.defaultValue;
+                int theme = UserFavorite.defaultInt;
                 ((UserFavorite) target).showAdThenOpen();
         }
     }

@@ -75,7 +75,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1:
                 return ((ArrayList<QuoteItem>) data).size();
             default:
-                return ((UserFavorite) data).quoteTexts.size();
+                return ((UserFavorite) data).arrayList.size();
         }
     }
 
@@ -110,34 +110,34 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 if (quoteItem.author.contains("*")) {
                     viewHolder.subtitleView.setText(quoteItem.author.substring(0, quoteItem.author.indexOf("*")));
-                    if (viewHolder.quota.preferences.getVisibility()) {
+                    if (viewHolder.quota.preference.getVisibility()) {
                         viewHolder.durationView.setVisibility(View.VISIBLE);
                         viewHolder.durationView.setText("© " + quoteItem.author.substring(quoteItem.author.indexOf("*") + 1));
                     }
                 } else {
                     viewHolder.subtitleView.setText(quoteItem.author);
                 }
-                SharedPreferences prefs = viewHolder.quota.preferences.context.getSharedPreferences("watermark", Context.MODE_PRIVATE);
+                SharedPreferences prefs = viewHolder.quota.preference.context.getSharedPreferences("watermark", Context.MODE_PRIVATE);
                 // A missing watermark preference counts as enabled.
                 boolean watermarkButton = prefs.getBoolean("watermark", true);
 
                 if (watermarkButton) {
-                    viewHolder.labelView.setText(viewHolder.quota.preferences.getWatermarkText());
+                    viewHolder.labelView.setText(viewHolder.quota.preference.getWatermarkText());
                 } else {
                     viewHolder.labelView.setText("");
                 }
-                SharedPreferences preferences = viewHolder.quota.preferences.context.getSharedPreferences("quoteCount", Context.MODE_PRIVATE);
+                SharedPreferences preferences = viewHolder.quota.preference.context.getSharedPreferences("quoteCount", Context.MODE_PRIVATE);
                 boolean getCount = preferences.getBoolean("quoteCount", false);
 
                 if (getCount) {
                     viewHolder.titleView.setVisibility(View.VISIBLE);
                     // Quote counter digits are converted by convertToBangla before display.
-                    viewHolder.titleView.setText(String.valueOf(viewHolder.quota.convertToBangla(quoteItem.position)));
+                    viewHolder.titleView.setText(String.valueOf(viewHolder.quota.convertToBengali(quoteItem.position)));
                 } else {
                     viewHolder.titleView.setVisibility(View.INVISIBLE);
                 }
 
-                SharedPreferences DeviceShare = viewHolder.quota.preferences.context.getSharedPreferences("doubleComma", Context.MODE_PRIVATE);
+                SharedPreferences DeviceShare = viewHolder.quota.preference.context.getSharedPreferences("doubleComma", Context.MODE_PRIVATE);
                 boolean deviceShare = DeviceShare.getBoolean("doubleComma", false);
                 // The share and more icons are only ever made visible here, never hidden, so a
                 // recycled row stays visible after the setting is turned off.
@@ -156,7 +156,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.thumbIcon.setOnClickListener(new IconClickListener(viewHolder, 8));
                 }
 
-                SharedPreferences quotePrefs = viewHolder.quota.preferences.context.getSharedPreferences("quotesAnimation", Context.MODE_PRIVATE);
+                SharedPreferences quotePrefs = viewHolder.quota.preference.context.getSharedPreferences("quotesAnimation", Context.MODE_PRIVATE);
                 boolean quoteAnimation = quotePrefs.getBoolean("quotesAnimation", true);
 
                 if (quoteAnimation) {
@@ -192,45 +192,45 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             default:
                 FavoriteViewHolder fvh = (FavoriteViewHolder) holder;
                 StringBuilder imgLocationBuilder = new StringBuilder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()).append("//").append(((UserFavorite) data).getString(R.string.app_name)).append("/");
-                String imgLocation = ImagePaths.buildPath(imgLocationBuilder, ((UserFavorite) data).uniqueKeys.get(position), ".jpeg");
+                String imgLocation = ImagePaths.buildPath(imgLocationBuilder, ((UserFavorite) data).keyList.get(position), ".jpeg");
                 boolean isFileExist = new File(imgLocation).exists();
                 if (isFileExist) {
                     fvh.favoriteIcon.setImageResource(R.drawable.png_done);
                 } else {
                     fvh.favoriteIcon.setImageResource(R.drawable.external);
                 }
-                String itemText = ((UserFavorite) data).quoteTexts.get(position);
+                String itemText = ((UserFavorite) data).arrayList.get(position);
                 if (itemText.contains("*")) {
                     fvh.titleText.setText(itemText.substring(0, itemText.indexOf("*")));
-                    if (((UserFavorite) data).preferences.getVisibility()) {
+                    if (((UserFavorite) data).preference.getVisibility()) {
                         fvh.subtitleText.setVisibility(View.VISIBLE);
                         fvh.subtitleText.setText(itemText.substring(itemText.indexOf("*") + 1));
                     }
                 } else {
                     fvh.titleText.setText(itemText);
                 }
-                SharedPreferences sharedPref = ((UserFavorite) data).preferences.context.getSharedPreferences("doubleComma", Context.MODE_PRIVATE);
+                SharedPreferences sharedPref = ((UserFavorite) data).preference.context.getSharedPreferences("doubleComma", Context.MODE_PRIVATE);
                 boolean doubleCommaEnabled = sharedPref.getBoolean("doubleComma", false);
                 if (doubleCommaEnabled) {
                     fvh.playIcon.setVisibility(View.VISIBLE);
                     fvh.moreIcon.setVisibility(View.VISIBLE);
                 }
-                SharedPreferences watermarkPref = ((UserFavorite) data).preferences.context.getSharedPreferences("watermark", Context.MODE_PRIVATE);
+                SharedPreferences watermarkPref = ((UserFavorite) data).preference.context.getSharedPreferences("watermark", Context.MODE_PRIVATE);
                 boolean watermark = watermarkPref.getBoolean("watermark", true);
                 if (watermark) {
-                    fvh.quoteText.setText(((UserFavorite) data).preferences.getWatermarkText());
+                    fvh.quoteText.setText(((UserFavorite) data).preference.getWatermarkText());
                 } else {
                     fvh.quoteText.setText("");
                 }
-                fvh.categoryText.setText(((UserFavorite) data).quoteAuthors.get(position));
+                fvh.categoryText.setText(((UserFavorite) data).categoryList.get(position));
                 if (ShareHelper.solidOrRandom) {
                     // defaultCount steps through backgroundIds and wraps to 0 at the array length;
                     // it counts binds, not positions, so the same row can get a different
                     // background when rebound. With 4 ids, binds go 0,1,2,3,0.
-                    if (((UserFavorite) data).defaultCount >= ((UserFavorite) data).quoteData.iconIds.length) {
+                    if (((UserFavorite) data).defaultCount >= ((UserFavorite) data).quoteResources.iconIds.length) {
                         ((UserFavorite) data).defaultCount = 0;
                     }
-                    int[] imgLayer = ((UserFavorite) data).quoteData.iconIds;
+                    int[] imgLayer = ((UserFavorite) data).quoteResources.iconIds;
                     // Odd counts get the black highlight and even counts get the primary colour.
                     if (((UserFavorite) data).defaultCount % 2 != 0) {
                         fvh.highlightRow.setBackgroundColor(((UserFavorite) data).getResources().getColor(R.color.black_color));
@@ -244,7 +244,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 // quoteSources holds resource ids stored as text; a value that is not a number
                 // throws NumberFormatException while binding.
-                int images = Integer.parseInt(((UserFavorite) data).quoteSources.get(position));
+                int images = Integer.parseInt(((UserFavorite) data).favoriteList.get(position));
                 fvh.shareIcon.setImageResource(images);
                 fvh.deleteIcon.setImageResource(R.drawable.like);
 

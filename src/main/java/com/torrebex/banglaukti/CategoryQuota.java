@@ -45,19 +45,19 @@ import java.util.Random;
 public class CategoryQuota extends AppCompatActivity implements View.OnClickListener {
 
     public int counter = 1, scroll = 0, selectKey = 0, quotaOffset = 0;
-    public int categoryIcon, startValue, endValue, favoriteCount;
-    public String categoryText;
-    public ImageView back, share, topButton;
+    public int categoryImage, startValue, endValue, quoteCount;
+    public String text;
+    public ImageView back, share, scrollTop;
     public RecyclerView recyclerView;
     public TextView nameOfCategory;
-    public ShareHelper shareHelper;
+    public ShareHelper shareImg;
     public String[] categoryString, bengaliDigits;
     public MultiTypeAdapter adapter;
     public QuoteDatabaseHelper database;
-    public FavoriteDatabaseHelper favoriteDatabase;
+    public FavoriteDatabaseHelper databaseHelper;
     public QuoteResources quoteResources;
-    public SoundManager preferences;
-    public SQLiteDatabase writableDb;
+    public SoundManager preference;
+    public SQLiteDatabase sqLiteDatabase;
     public static final int randomInt = 0;
 
     @SuppressLint({"ResourceAsColor", "SetTextI18n", "NotifyDataSetChanged"})
@@ -71,26 +71,26 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
         ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(11));
 
 
-        preferences = new SoundManager(this);
-        shareHelper = new ShareHelper(this);
+        preference = new SoundManager(this);
+        shareImg = new ShareHelper(this);
         quoteResources = new QuoteResources(this);
         database = new QuoteDatabaseHelper(this);
-        favoriteDatabase = new FavoriteDatabaseHelper(this);
+        databaseHelper = new FavoriteDatabaseHelper(this);
         back = findViewById(R.id.back);
         share = findViewById(R.id.shareImg);
         nameOfCategory = findViewById(R.id.categoryText);
-        topButton = findViewById(R.id.scrollTop);
+        scrollTop = findViewById(R.id.scrollTop);
 
         back.setOnClickListener(this);
         share.setOnClickListener(this);
-        topButton.setOnClickListener(this);
-        preferences.setRatingValue(preferences.getRatingValue() + 1);
+        scrollTop.setOnClickListener(this);
+        preference.setRatingValue(preference.getRatingValue() + 1);
 
         // The rating prompt is shown only at these visit counts
-        if (preferences.getRatingValue() == 5 || preferences.getRatingValue() == 8
-                || preferences.getRatingValue() == 15 || preferences.getRatingValue() == 22
-                || preferences.getRatingValue() == 30 || preferences.getRatingValue() == 40
-                || preferences.getRatingValue() == 50 || preferences.getRatingValue() == 60) {
+        if (preference.getRatingValue() == 5 || preference.getRatingValue() == 8
+                || preference.getRatingValue() == 15 || preference.getRatingValue() == 22
+                || preference.getRatingValue() == 30 || preference.getRatingValue() == 40
+                || preference.getRatingValue() == 50 || preference.getRatingValue() == 60) {
             MainActivity.showRatingDialog(this);
         }
         bengaliDigits = getResources().getStringArray(R.array.bengaliNumber);
@@ -102,21 +102,21 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            categoryText = extras.getString("categoryText");
+            text = extras.getString("categoryText");
         }
-        nameOfCategory.setText(categoryText);
+        nameOfCategory.setText(text);
 
         categoryString = getResources().getStringArray(R.array.categoryName);
         for (int i = 0; i < categoryString.length; i++) {
             // Matching uses contains, so when several names hold the text the last match wins;
             // with no match counter stays 1.
-            if (categoryString[i].contains(categoryText)) {
+            if (categoryString[i].contains(text)) {
                 counter = i;
             }
         }
         // counter indexes both imageIds and counts, so those arrays must follow the order of the
         // categoryName array.
-        categoryIcon = SoundManager.imageIds[counter];
+        categoryImage = SoundManager.imageIds[counter];
 
         // Quote ids are numbered in category order, so the start of this category is the sum of
         // the counts before it.
@@ -128,16 +128,16 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
         startValue = scroll + 1;
         endValue = scroll + quoteResources.counts[counter];
 
-        preferences.getSolidOrRandom();
+        preference.getSolidOrRandom();
         try {
-            writableDb = database.getWritableDatabase();
-            writableDb.query("main", new String[]{"_id", "false", "qnique", "quota"},
+            sqLiteDatabase = database.getWritableDatabase();
+            sqLiteDatabase.query("main", new String[]{"_id", "false", "qnique", "quota"},
                     null, null, null, null, null);
         } catch (Exception ignored) {
         }
 
-        writableDb = favoriteDatabase.getWritableDatabase();
-        writableDb.query("favorite_table", new String[]{"_id", "false", "quota"},
+        sqLiteDatabase = databaseHelper.getWritableDatabase();
+        sqLiteDatabase.query("favorite_table", new String[]{"_id", "false", "quota"},
                 null, null, null, null, null);
 
         Random random = new Random();
@@ -181,11 +181,11 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
         }
         ((ArrayList<QuoteItem>) adapter.data).addAll(quoteItems);
 
-        @SuppressLint("Recycle") Cursor cursor = favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+        @SuppressLint("Recycle") Cursor cursor = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
         // The favorites total is kept for the share menu, where it is shown in Bengali digits.
-        favoriteCount = cursor.getCount();
+        quoteCount = cursor.getCount();
 
-        if (!preferences.getQuotesAnimation()) {
+        if (!preference.getQuotesAnimation()) {
             RelativeLayout adContainer = findViewById(R.id.adView);
             Context myApp = getApplicationContext();
             StoreAdData adData = new StoreAdData(myApp);
@@ -210,7 +210,7 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
     @SuppressLint({"NonConstantResourceId", "NotifyDataSetChanged"})
     @Override
     public void onClick(View v) {
-        preferences.playSound(R.raw.click);
+        preference.playSound(R.raw.click);
         switch (v.getId()) {
             case R.id.back:
                 /*Interstitial-Show*/
@@ -226,13 +226,13 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
                 Point clickPosition = new Point();
                 clickPosition.x = location[0];
                 clickPosition.y = location[1];
-                shareHelper.showSharePopup(this, clickPosition, convertToBangla(favoriteCount), categoryText, 1, recyclerView, adapter);
+                shareImg.showSharePopup(this, clickPosition, convertToBengali(quoteCount), text, 1, recyclerView, adapter);
                 break;
         }
     }
 
     /*Bengali_Numerals*/
-    public final String convertToBangla(int number) {
+    public final String convertToBengali(int number) {
         String convertToInt = String.valueOf(number);
         int lengthOfString = convertToInt.length();
 

@@ -30,7 +30,7 @@ public final class FavoriteActionListener implements View.OnClickListener {
         // still only catches codes other than 0, 1 and 2.
         switch (action) {
             case 0 -> { // opens the quote's category
-                ((UserFavorite) holder.data).preferences.playSound(R.raw.bubblepop);
+                ((UserFavorite) holder.data).preference.playSound(R.raw.bubblepop);
                 viewHolder.favoriteIcon.setImageResource(R.drawable.baseline_image_search_24);
                 // The category text shown in the row is passed as the "categoryText" extra, so the
                 // row must be bound before this runs.
@@ -41,24 +41,24 @@ public final class FavoriteActionListener implements View.OnClickListener {
                 ((UserFavorite) holder.data).finish();
             }
             default -> {
-                ((UserFavorite) holder.data).preferences.playSound(R.raw.tick);
-                ((UserFavorite) holder.data).shareHelper.copyToClipboard(((UserFavorite) holder.data).quoteTexts.get(viewHolder.getAdapterPosition()));
+                ((UserFavorite) holder.data).preference.playSound(R.raw.tick);
+                ((UserFavorite) holder.data).shareImg.copyToClipboard(((UserFavorite) holder.data).arrayList.get(viewHolder.getAdapterPosition()));
             }
             case 2 -> { // delete button
-                ((UserFavorite) holder.data).preferences.playSound(R.raw.tick);
+                ((UserFavorite) holder.data).preference.playSound(R.raw.tick);
                 viewHolder.deleteIcon.setImageResource(R.drawable.delete_orange);
 
                 try {
                     List<String> aList = new ArrayList<>();
                     // Looks up the row in "main" by its qnique key; only the first column of the
                     // first match is used as the key for updateFavorite.
-                    Cursor cursor = ((UserFavorite) holder.data).quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).uniqueKeys.get(viewHolder.getAdapterPosition())});
+                    Cursor cursor = ((UserFavorite) holder.data).database.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).keyList.get(viewHolder.getAdapterPosition())});
                     // If nothing matches, aList stays empty and aList.get(0) throws, which the
                     // empty catch swallows, leaving the flag unchanged.
                     if (cursor.getCount() != 0) while (cursor.moveToNext()) {
                         aList.add(cursor.getString(0));
                     }
-                    ((UserFavorite) holder.data).quoteDatabase.updateFavorite(aList.get(0), "false");
+                    ((UserFavorite) holder.data).database.updateFavorite(aList.get(0), "false");
                 } catch (Exception ignored) {
                 }
 
@@ -69,25 +69,25 @@ public final class FavoriteActionListener implements View.OnClickListener {
                     List<String> aList = new ArrayList<>();
                     // The first column of the first favorite_table match is used as the _id for
                     // the delete.
-                    Cursor cursor = ((UserFavorite) holder.data).favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).uniqueKeys.get(viewHolder.getAdapterPosition())});
+                    Cursor cursor = ((UserFavorite) holder.data).dbHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).keyList.get(viewHolder.getAdapterPosition())});
                     if (cursor.getCount() != 0) while (cursor.moveToNext()) {
                         aList.add(cursor.getString(0));
                     }
-                    ((UserFavorite) holder.data).writableDb.delete("favorite_table", "_id=?", new String[]{aList.get(0)});
+                    ((UserFavorite) holder.data).sqLiteDatabase.delete("favorite_table", "_id=?", new String[]{aList.get(0)});
                 } catch (Exception ignored) {
                 }
 
-                ((UserFavorite) holder.data).quoteTexts.clear();
-                ((UserFavorite) holder.data).uniqueKeys.clear();
+                ((UserFavorite) holder.data).arrayList.clear();
+                ((UserFavorite) holder.data).keyList.clear();
 
-                ((UserFavorite) holder.data).loadFavorites();
-                ((UserFavorite) holder.data).favoriteCursor.requery();
-                ((UserFavorite) holder.data).quoteAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
+                ((UserFavorite) holder.data).cursorForEach();
+                ((UserFavorite) holder.data).cursor.requery();
+                ((UserFavorite) holder.data).adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
             // Each tap moves to the next image and flips the highlight colour between two
             // backgrounds based on the shared counter's parity.
             case 1 -> { // background image button
-                ((UserFavorite) holder.data).preferences.playSound(R.raw.bubblepop);
+                ((UserFavorite) holder.data).preference.playSound(R.raw.bubblepop);
                 viewHolder.favoriteIcon.setImageResource(R.drawable.baseline_image_search_24);
 
                 int defaultImageIndex = ((UserFavorite) holder.data).defaultCount;
@@ -103,11 +103,11 @@ public final class FavoriteActionListener implements View.OnClickListener {
 
                 // With 3 images, counts 1 and 2 show images[1] and images[2]; at 3 the counter
                 // wraps, images[0] is shown and the count becomes 1.
-                if (defaultImageIndex < ((UserFavorite) holder.data).quoteData.iconIds.length) {
-                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteData.iconIds[defaultImageIndex]);
+                if (defaultImageIndex < ((UserFavorite) holder.data).quoteResources.iconIds.length) {
+                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteResources.iconIds[defaultImageIndex]);
                 } else {
                     ((UserFavorite) holder.data).defaultCount = 0;
-                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteData.iconIds[((UserFavorite) holder.data).defaultCount]);
+                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteResources.iconIds[((UserFavorite) holder.data).defaultCount]);
                     ++((UserFavorite) holder.data).defaultCount;
                 }
             }

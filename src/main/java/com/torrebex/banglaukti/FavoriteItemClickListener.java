@@ -34,7 +34,7 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
         switch (mode) {
             case 0 -> {
                 MultiTypeAdapter adapter = holder;
-                ((UserFavorite) adapter.data).preferences.playSound(R.raw.tick);
+                ((UserFavorite) adapter.data).preference.playSound(R.raw.tick);
 
                 // The image is only shared once the permission from SoundManager is granted;
                 // otherwise the permission is requested and the tap does nothing more.
@@ -42,12 +42,12 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
                     // The adapter's context field is cast to TextView and used as the label that
                     // shareHelper draws.
                     TextView label = (TextView) adapter.context;
-                    String uniqueKey = ((UserFavorite) adapter.data).uniqueKeys.get(position);
-                    ((UserFavorite) adapter.data).shareHelper.contentLayout = viewHolder.popupLayout;
-                    ((UserFavorite) adapter.data).shareHelper.loadingView = viewHolder.quoteText;
-                    ((UserFavorite) adapter.data).shareHelper.hintView = label;
-                    ((UserFavorite) adapter.data).shareHelper.fileName = uniqueKey;
-                    ((UserFavorite) adapter.data).shareHelper.saveScreenshot(false);
+                    String uniqueKey = ((UserFavorite) adapter.data).keyList.get(position);
+                    ((UserFavorite) adapter.data).shareImg.contentLayout = viewHolder.popupLayout;
+                    ((UserFavorite) adapter.data).shareImg.loadingView = viewHolder.quoteText;
+                    ((UserFavorite) adapter.data).shareImg.hintView = label;
+                    ((UserFavorite) adapter.data).shareImg.fileName = uniqueKey;
+                    ((UserFavorite) adapter.data).shareImg.saveScreenshot(false);
                     viewHolder.favoriteIcon.setImageResource(R.drawable.share_2);
                 } else {
                     SoundManager.requestStoragePermission((UserFavorite) adapter.data);
@@ -58,7 +58,7 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
             // are set after showPopup, so the popup's later actions use this row.
             default -> {
                 MultiTypeAdapter adapter = holder;
-                ((UserFavorite) adapter.data).preferences.playSound(R.raw.tick);
+                ((UserFavorite) adapter.data).preference.playSound(R.raw.tick);
 
                 final int[] location = new int[2];
                 viewHolder.anchorView.getLocationOnScreen(location);
@@ -67,13 +67,13 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
                 point.x = location[0];
                 point.y = location[1];
 
-                ((UserFavorite) adapter.data).shareHelper.showInfoPopup(((UserFavorite) adapter.data), point, ((UserFavorite) adapter.data).quoteTexts.get(viewHolder.getAdapterPosition()));
+                ((UserFavorite) adapter.data).shareImg.showInfoPopup(((UserFavorite) adapter.data), point, ((UserFavorite) adapter.data).arrayList.get(viewHolder.getAdapterPosition()));
                 TextView label = (TextView) adapter.context;
-                String uniqueKey = ((UserFavorite) adapter.data).uniqueKeys.get(position);
-                ((UserFavorite) adapter.data).shareHelper.contentLayout = viewHolder.popupLayout;
-                ((UserFavorite) adapter.data).shareHelper.loadingView = viewHolder.quoteText;
-                ((UserFavorite) adapter.data).shareHelper.hintView = label;
-                ((UserFavorite) adapter.data).shareHelper.fileName = uniqueKey;
+                String uniqueKey = ((UserFavorite) adapter.data).keyList.get(position);
+                ((UserFavorite) adapter.data).shareImg.contentLayout = viewHolder.popupLayout;
+                ((UserFavorite) adapter.data).shareImg.loadingView = viewHolder.quoteText;
+                ((UserFavorite) adapter.data).shareImg.hintView = label;
+                ((UserFavorite) adapter.data).shareImg.fileName = uniqueKey;
             }
         }
     }

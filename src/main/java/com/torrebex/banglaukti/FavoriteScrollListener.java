@@ -21,6 +21,6 @@ public final class FavoriteScrollListener implements View.OnScrollChangeListener
     @Override
     public final void onScrollChange(View view, int x, int y, int oldX, int oldY) {
         int position = viewHolder.getAdapterPosition();
-        ((UserFavorite) holder.data).topButton.setVisibility(position > 4 ? View.VISIBLE : View.GONE);
+        ((UserFavorite) holder.data).scrollTop.setVisibility(position > 4 ? View.VISIBLE : View.GONE);
     }
 }

@@ -36,7 +36,7 @@ public final class QuoteItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 QuoteViewHolder2 holder = this.holder;
-                holder.quota.preferences.playSound(2131886082);
+                holder.quota.preference.playSound(2131886082);
                 // The favourite flag is stored as the strings "true" and "false"; any other value
                 // changes nothing but the favourite count is still refreshed.
                 if (this.item.title.equals("true")) {
@@ -46,7 +46,7 @@ public final class QuoteItemClickListener implements View.OnClickListener {
                     // Remove this quote's row from the favorites table
                     try {
                         List<String> idList = new ArrayList<>();
-                        Cursor doneIdData = holder.quota.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ",
+                        Cursor doneIdData = holder.quota.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ",
                                 new String[]{this.item.subtitle});
                         if (doneIdData.getCount() != 0) {
                             while (doneIdData.moveToNext()) {
@@ -54,29 +54,29 @@ public final class QuoteItemClickListener implements View.OnClickListener {
                                 idList.add(id);
                             }
                         }
-                        holder.quota.writableDb.delete("favorite_table", "_id=?", new String[]{idList.get(0)});
+                        holder.quota.sqLiteDatabase.delete("favorite_table", "_id=?", new String[]{idList.get(0)});
                     } catch (Exception ignore) {
                     }
                 } else if (this.item.title.equals("false")) {
                     this.item.title = "true";
                     holder.favoriteIcon.setImageResource(2131230918);
                     holder.quota.updateQuoteFavorite(this.item.subtitle, "true");
-                    holder.quota.favoriteDatabase.addFavorite(this.item.subtitle, this.item.author, holder.quota.categoryText, String.valueOf(holder.quota.categoryIcon));
+                    holder.quota.databaseHelper.addFavorite(this.item.subtitle, this.item.author, holder.quota.text, String.valueOf(holder.quota.categoryImage));
                 }
                 // The count is recomputed from the table after either branch so favoriteCount
                 // stays in step with deletes and inserts.
-                Cursor doneIdData = holder.quota.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
-                holder.quota.favoriteCount = doneIdData.getCount();
+                Cursor doneIdData = holder.quota.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+                holder.quota.quoteCount = doneIdData.getCount();
                 break;
             }
 
             case 1: {
                 QuoteViewHolder2 holder = this.holder;
-                holder.quota.preferences.playSound(2131886082);
+                holder.quota.preference.playSound(2131886082);
                 // Sharing as an image needs storage permission; without it the permission request
                 // is shown and nothing is shared on this tap.
                 if (ContextCompat.checkSelfPermission(holder.quota.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
-                    ShareHelper shareHelper = holder.quota.shareHelper;
+                    ShareHelper shareHelper = holder.quota.shareImg;
                     String subtitle = this.item.subtitle;
                     TextView titleView = holder.titleView;
                     RelativeLayout shareLayout = holder.shareLayout;
@@ -99,14 +99,14 @@ public final class QuoteItemClickListener implements View.OnClickListener {
 
             case 2: {
                 QuoteViewHolder2 holder = this.holder;
-                holder.quota.preferences.playSound(2131886082);
-                holder.quota.shareHelper.copyToClipboard(this.item.author);
+                holder.quota.preference.playSound(2131886082);
+                holder.quota.shareImg.copyToClipboard(this.item.author);
                 break;
             }
 
             default:
                 QuoteViewHolder2 holder = this.holder;
-                holder.quota.preferences.playSound(2131886082);
+                holder.quota.preference.playSound(2131886082);
                 // getLocationOnScreen fills location as {x, y} in screen pixels, which becomes the
                 // popup anchor.
                 int[] location = new int[2];
@@ -114,12 +114,12 @@ public final class QuoteItemClickListener implements View.OnClickListener {
                 Point anchorPoint = new Point();
                 anchorPoint.x = location[0];
                 anchorPoint.y = location[1];
-                ShareHelper popupHelper = holder.quota.shareHelper;
+                ShareHelper popupHelper = holder.quota.shareImg;
                 popupHelper.showInfoPopup(holder.quota, anchorPoint, this.item.author);
 
                 // The row views are handed to the helper after the popup opens, so a popup action
                 // acts on this row once the user picks it.
-                ShareHelper targetHelper = holder.quota.shareHelper;
+                ShareHelper targetHelper = holder.quota.shareImg;
                 RelativeLayout shareLayout = holder.shareLayout;
                 TextView labelView = holder.labelView;
                 TextView titleView = holder.titleView;

@@ -16,6 +16,6 @@ public final class ScrollToTopListener implements View.OnScrollChangeListener {
     @Override // android.view.View.OnScrollChangeListener
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // GONE rather than INVISIBLE removes the button from layout while hidden.
-        this.holder.quota.topButton.setVisibility(this.holder.getAdapterPosition() > 4 ? View.VISIBLE : View.GONE);
+        this.holder.quota.scrollTop.setVisibility(this.holder.getAdapterPosition() > 4 ? View.VISIBLE : View.GONE);
     }
 }

@@ -45,20 +45,20 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
     public int defaultCount = 0;
     public int user;
     public String text;
-    public ArrayList<String> uniqueKeys, quoteTexts, quoteAuthors, quoteSources;
-    public Cursor favoriteCursor;
-    public ImageView back, share, topButton;
+    public ArrayList<String> keyList, arrayList, categoryList, favoriteList;
+    public Cursor cursor;
+    public ImageView back, share, scrollTop;
     public RecyclerView recyclerView;
     public TextView countFavorite;
-    public SQLiteDatabase writableDb;
-    public SoundManager preferences;
-    public ShareHelper shareHelper;
+    public SQLiteDatabase sqLiteDatabase;
+    public SoundManager preference;
+    public ShareHelper shareImg;
     public LinearLayout noQuotation;
-    public FavoriteDatabaseHelper favoriteDatabase;
-    public QuoteDatabaseHelper quoteDatabase;
-    public QuoteResources quoteData;
-    public MultiTypeAdapter quoteAdapter;
-    public static final int defaultValue = 0;
+    public FavoriteDatabaseHelper dbHelper;
+    public QuoteDatabaseHelper database;
+    public QuoteResources quoteResources;
+    public MultiTypeAdapter adapter;
+    public static final int defaultInt = 0;
 
     @SuppressLint({"NonConstantResourceId", "ResourceAsColor", "NotifyDataSetChanged"})
     @Override
@@ -72,23 +72,23 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
 
         // Listens for connectivity changes while the activity is running.
         registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        favoriteDatabase = new FavoriteDatabaseHelper(this);
-        quoteDatabase = new QuoteDatabaseHelper(this);
-        preferences = new SoundManager(this);
-        shareHelper = new ShareHelper(this);
-        quoteData = new QuoteResources(this);
-        quoteTexts = new ArrayList<>();
-        quoteAuthors = new ArrayList<>();
-        quoteSources = new ArrayList<>();
-        uniqueKeys = new ArrayList<>();
+        dbHelper = new FavoriteDatabaseHelper(this);
+        database = new QuoteDatabaseHelper(this);
+        preference = new SoundManager(this);
+        shareImg = new ShareHelper(this);
+        quoteResources = new QuoteResources(this);
+        arrayList = new ArrayList<>();
+        categoryList = new ArrayList<>();
+        favoriteList = new ArrayList<>();
+        keyList = new ArrayList<>();
         back = findViewById(R.id.back);
         share = findViewById(R.id.shareImg);
-        topButton = findViewById(R.id.scrollTop);
+        scrollTop = findViewById(R.id.scrollTop);
         noQuotation = findViewById(R.id.NoQuotation);
         countFavorite = findViewById(R.id.favoriteCategoryCount);
         back.setOnClickListener(this);
         share.setOnClickListener(this);
-        topButton.setOnClickListener(this);
+        scrollTop.setOnClickListener(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             text = extras.getString("categoryText");
@@ -96,45 +96,45 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
             // category.
             user = extras.getInt("activity");
         }
-        preferences.getSolidOrRandom();
-        quoteAdapter = new MultiTypeAdapter(this);
+        preference.getSolidOrRandom();
+        adapter = new MultiTypeAdapter(this);
 
         /*RecyclerView*/
         recyclerView = findViewById(R.id.quotaList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(quoteAdapter);
+        recyclerView.setAdapter(adapter);
 
-        writableDb = favoriteDatabase.getWritableDatabase();
+        sqLiteDatabase = dbHelper.getWritableDatabase();
         // This cursor is kept in a field, while the list itself is filled from a separate query in
         // cursorForEach.
-        favoriteCursor = writableDb.query("favorite_table", new String[]{"_id", "false", "qnique", "quota"}, null, null, null, null, null);
+        cursor = sqLiteDatabase.query("favorite_table", new String[]{"_id", "false", "qnique", "quota"}, null, null, null, null, null);
         /* * Cursor ForEach */
-        loadFavorites();
+        cursorForEach();
         InterstitialAdShow.loadInterstitialAds(UserFavorite.this);
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(UserFavorite.this, 6));
     }
 
     @SuppressLint("SetTextI18n")
-    public final void loadFavorites() {
+    public final void cursorForEach() {
 
-        @SuppressLint("Recycle") Cursor cursor = favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+        @SuppressLint("Recycle") Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
         if (cursor.getCount() == 0) {
             // An empty favorites table is dropped and created again, which also restarts its ids,
             // and the empty-state view is shown.
-            writableDb.execSQL("DROP TABLE IF EXISTS favorite_table");
-            writableDb.execSQL(FavoriteDatabaseHelper.CREATE_TABLE);
+            sqLiteDatabase.execSQL("DROP TABLE IF EXISTS favorite_table");
+            sqLiteDatabase.execSQL(FavoriteDatabaseHelper.CREATE_TABLE);
             noQuotation.setVisibility(View.VISIBLE);
         } else {
             /* * Cursor While Loop*/
             while (cursor.moveToNext()) {
-                uniqueKeys.add(cursor.getString(2));
-                quoteTexts.add(cursor.getString(3));
-                quoteAuthors.add(cursor.getString(4));
-                quoteSources.add(cursor.getString(5));
+                keyList.add(cursor.getString(2));
+                arrayList.add(cursor.getString(3));
+                categoryList.add(cursor.getString(4));
+                favoriteList.add(cursor.getString(5));
             }
         }
         // The count is shown even when it is zero.
-        countFavorite.setText(shareHelper.toBanglaNumber(cursor.getCount()));
+        countFavorite.setText(shareImg.toBanglaNumber(cursor.getCount()));
 
 
     }
@@ -142,7 +142,7 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        preferences.playSound(R.raw.click);
+        preference.playSound(R.raw.click);
         switch (v.getId()) {
             case R.id.back:
                 showAdThenOpen();
@@ -158,7 +158,7 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
                 clickPosition.y = location[1];
                 // The favorites screen always passes "0" as the count and mode 2, where
                 // CategoryQuota passes mode 1.
-                shareHelper.showSharePopup(this, clickPosition, "0", text, 2, recyclerView, quoteAdapter);
+                shareImg.showSharePopup(this, clickPosition, "0", text, 2, recyclerView, adapter);
                 break;
         }
     }
@@ -170,11 +170,11 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
             // The callback is attached after show is called, with code 2 for this screen.
             InterstitialAdShow.mInterstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(UserFavorite.this, 2));
         } else {
-            openCategoryAndFinish();
+            onBackImagePressed();
         }
     }
 
-    public final void openCategoryAndFinish(){
+    public final void onBackImagePressed(){
         // The non-short-circuit & evaluates both sides; the result is the same as && for booleans.
         if (user == 2 & !MainActivity.consentShown) {
             Context myApp = getApplicationContext();

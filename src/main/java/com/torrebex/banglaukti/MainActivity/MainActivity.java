@@ -213,6 +213,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         TabPagerAdapter tabAdapter = new TabPagerAdapter(this);
         tabAdapter.owner = this;
         viewPager.setAdapter(tabAdapter);
+        // All three tabs are kept, since the search box, the grid toggle and the tab switch reach
+        // both category lists.
+        viewPager.setOffscreenPageLimit(2);
 
         // The titles follow the pager positions 0 to 2. Any other position keeps an empty title.
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {

@@ -90,6 +90,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         screen2.quoteIds.clear();
                         screen2.uniqueIds.clear();
                         screen2.quoteList.clear();
+                        screen2.quotaList.clear();
+                        screen2.favoriteQuotaList.clear();
                         screen2.quoteCursor.requery();
                         screen2.loadFavoriteQuotes();
                         int currentPosition = screen2.viewPager.getCurrentItem();

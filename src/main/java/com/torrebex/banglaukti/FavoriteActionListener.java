@@ -79,6 +79,8 @@ public final class FavoriteActionListener implements View.OnClickListener {
 
                 ((UserFavorite) holder.data).arrayList.clear();
                 ((UserFavorite) holder.data).keyList.clear();
+                ((UserFavorite) holder.data).categoryList.clear();
+                ((UserFavorite) holder.data).favoriteList.clear();
 
                 ((UserFavorite) holder.data).cursorForEach();
                 ((UserFavorite) holder.data).cursor.requery();

@@ -1,0 +1,153 @@
+package com.torrebex.banglaukti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.SoundManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class FullScreenTest extends AppTestBase {
+
+    static AppFullScreen open(String category, int activity) {
+        AppFullScreen screen = Robolectric.buildActivity(AppFullScreen.class,
+                new Intent().putExtra("categoryText", category).putExtra("activity", activity)).setup().get();
+        idle();
+        return screen;
+    }
+
+    static QuoteViewHolder page(AppFullScreen screen, int position) {
+        RecyclerView pages = (RecyclerView) screen.viewPager.getChildAt(0);
+        return (QuoteViewHolder) pages.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Favourites made the way a reader makes them: the heart of a quote row. */
+    static void favorite(String category, int... rows) {
+        CategoryQuota screen = CategoryQuotaTest.open(category);
+        for (int row : rows) CategoryQuotaTest.row(screen, row).firstRow.performClick();
+    }
+
+    @Test
+    public void theCategoryPagerShowsOnePageAQuoteAndFollowsThePage() {
+        copyQuotes();
+        AppFullScreen screen = open("Bibidho Vabna", 1);
+        assertEquals(4, screen.viewPager.getAdapter().getItemCount());
+        assertEquals("Bibidho Vabna", screen.categoryTitle.getText().toString());
+        QuoteViewHolder first = page(screen, 0);
+        assertEquals("Bibidho Vabna: sample quote 1", first.quoteText.getText().toString());
+        assertEquals(View.VISIBLE, screen.animationLayout.getVisibility());
+
+        screen.viewPager.setCurrentItem(1, false);
+        idle();
+        QuoteViewHolder second = page(screen, 1);
+        assertEquals("Bibidho Vabna: sample quote 2", second.quoteText.getText().toString());
+        assertEquals("© Author B", second.authorText.getText().toString());
+
+        int before = screen.quotaOffset;
+        second.quoteImage.performClick();
+        assertEquals((before % screen.dataCollection.iconIds.length) + 1, screen.quotaOffset);
+
+        screen.copyLayout.performClick();
+        assertEquals("true", screen.quoteList.get(1));
+        Cursor row = screen.quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ?", new String[]{(String) screen.uniqueIds.get(1)});
+        row.moveToFirst();
+        assertEquals("true", row.getString(1));
+        assertEquals(1, screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null).getCount());
+        assertEquals("১", screen.countText.getText().toString());
+        screen.viewPager.setCurrentItem(2, false);
+        idle();
+        assertEquals(R.drawable.non_wishlist, shadowOf(screen.shareIcon.getDrawable()).getCreatedFromResId());
+        screen.viewPager.setCurrentItem(1, false);
+        idle();
+        assertEquals(R.drawable.wishlist, shadowOf(screen.shareIcon.getDrawable()).getCreatedFromResId());
+
+        screen.shareLayout.performClick();
+        Intent category = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CategoryQuota.class.getName(), category.getComponent().getClassName());
+        assertEquals("Bibidho Vabna", category.getStringExtra("categoryText"));
+    }
+
+    @Test
+    public void reportSaveDownloadAndBack() {
+        copyQuotes();
+        AppFullScreen screen = open("Gaan", 1);
+        screen.reportLayout.performClick();
+        Intent report = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, report.getAction());
+        assertEquals("Gaan: sample quote 1", report.getStringExtra(Intent.EXTRA_TEXT));
+
+        screen.saveLayout.performClick();
+        assertNotNull(shadowOf(screen).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SoundManager.getStoragePermission());
+        screen.saveLayout.performClick();
+        File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti");
+        String key = (String) screen.uniqueIds.get(0);
+        assertTrue(new File(pictures, key + ".jpeg").length() > 0);
+
+        screen.downloadLayout.performClick();
+        BottomSheetDialog confirm = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.exit).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.download_success), toastText());
+        assertEquals(false, confirm.isShowing());
+
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        Intent back = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CategoryQuota.class.getName(), back.getComponent().getClassName());
+        assertEquals("Gaan", back.getStringExtra("categoryText"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theFavouritesPagerFollowsEachPagesCategoryAndDropsAnUnfavouritedQuote() {
+        copyQuotes();
+        favorite("Bani Satti", 0, 2);
+        favorite("Gaan", 1);
+        AppFullScreen screen = open(null, 2);
+        assertEquals(3, screen.viewPager.getAdapter().getItemCount());
+        screen.viewPager.setCurrentItem(1, false);
+        idle();
+        assertEquals("Bani Satti", screen.categoryTitle.getText().toString());
+        screen.viewPager.setCurrentItem(0, false);
+        idle();
+        assertEquals("Gaan", screen.categoryTitle.getText().toString());
+
+        screen.copyLayout.performClick();
+        idle();
+        assertEquals(2, screen.quoteIds.size());
+        assertEquals(2, screen.quotaList.size());
+        assertEquals("Bani Satti", screen.quotaList.get(0));
+        assertEquals(2, screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null).getCount());
+
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        Intent back = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserFavorite.class.getName(), back.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyFavouritesPagerShowsTheEmptyState() {
+        AppFullScreen screen = open(null, 2);
+        assertEquals(View.VISIBLE, screen.emptyStateLayout.getVisibility());
+        assertEquals(View.INVISIBLE, screen.listLayout.getVisibility());
+    }
+}

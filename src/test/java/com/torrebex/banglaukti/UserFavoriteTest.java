@@ -1,0 +1,143 @@
+package com.torrebex.banglaukti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.view.View;
+
+import app.menu.SoundManager;
+
+import com.torrebex.banglaukti.MainActivity.MainActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class UserFavoriteTest extends AppTestBase {
+
+    static UserFavorite open(String category, int activity) {
+        UserFavorite screen = Robolectric.buildActivity(UserFavorite.class,
+                new Intent().putExtra("categoryText", category).putExtra("activity", activity)).setup().get();
+        idle();
+        return screen;
+    }
+
+    static FavoriteViewHolder row(UserFavorite screen, int position) {
+        return (FavoriteViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void favouritesShowNewestFirstWithTheirCountAndCategories() {
+        copyQuotes();
+        FullScreenTest.favorite("Bani Satti", 0, 2);
+        FullScreenTest.favorite("Gaan", 1);
+        UserFavorite screen = open("Gaan", 2);
+        assertEquals(3, screen.adapter.getItemCount());
+        assertEquals("৩", screen.countFavorite.getText().toString());
+        FavoriteViewHolder newest = row(screen, 0);
+        assertEquals("Gaan: sample quote 2", newest.titleText.getText().toString());
+        assertEquals("Author B", newest.subtitleText.getText().toString());
+        assertEquals("Gaan", newest.categoryText.getText().toString());
+        assertEquals("Bani Satti", row(screen, 1).categoryText.getText().toString());
+        assertEquals(View.GONE, screen.noQuotation.getVisibility());
+    }
+
+    @Test
+    public void noFavouritesShowsTheEmptyState() {
+        UserFavorite screen = open(null, 1);
+        assertEquals(View.VISIBLE, screen.noQuotation.getVisibility());
+        assertEquals("০", screen.countFavorite.getText().toString());
+    }
+
+    @Test
+    public void deletingAFavouriteClearsItsFlagAndKeepsTheOtherRowsInStep() {
+        copyQuotes();
+        FullScreenTest.favorite("Bani Satti", 0, 2);
+        FullScreenTest.favorite("Gaan", 1);
+        UserFavorite screen = open("Gaan", 2);
+        row(screen, 0).leftContainer.performClick();
+        idle();
+        assertEquals(2, screen.adapter.getItemCount());
+        assertEquals(2, screen.categoryList.size());
+        assertEquals("Bani Satti", screen.categoryList.get(0));
+        assertEquals(2, screen.dbHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null).getCount());
+        Cursor flag = screen.database.getReadableDatabase().rawQuery("SELECT * FROM main WHERE quota = ?", new String[]{"Gaan: sample quote 2*Author B"});
+        flag.moveToFirst();
+        assertEquals("false", flag.getString(1));
+    }
+
+    @Test
+    public void rowActionsOpenTheCategoryChangeTheBackgroundCopyShareAndSave() {
+        copyQuotes();
+        FullScreenTest.favorite("Bani Satti", 1);
+        UserFavorite screen = open(null, 1);
+        FavoriteViewHolder row = row(screen, 0);
+
+        int before = screen.defaultCount;
+        row.backgroundImage.performClick();
+        assertNotEquals(before, screen.defaultCount);
+
+        row.favoriteRow.performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Bani Satti: sample quote 2 — Author B", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        row.shareRow.performClick();
+        CategoryQuotaTest.latestPopup().getContentView().findViewById(R.id.popup_share_text).performClick();
+        Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Bani Satti: sample quote 2 — Author B", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SoundManager.getStoragePermission());
+        row.rightContainer.performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti/img-4.jpeg");
+        assertTrue(saved.length() > 0);
+
+        row.scrollToTopButton.performClick();
+        Intent category = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CategoryQuota.class.getName(), category.getComponent().getClassName());
+        assertEquals("Bani Satti", category.getStringExtra("categoryText"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theShareMenuOpensThePagerAndBackReturnsToTheCategory() {
+        copyQuotes();
+        FullScreenTest.favorite("Gaan", 0);
+        UserFavorite screen = open("Gaan", 2);
+        screen.share.performClick();
+        View menu = CategoryQuotaTest.latestPopup().getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.favorites_group).getVisibility());
+        menu.findViewById(R.id.open_full_screen).performClick();
+        Intent pager = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AppFullScreen.class.getName(), pager.getComponent().getClassName());
+        assertEquals(2, pager.getIntExtra("activity", 0));
+
+        MainActivity.consentShown = false;
+        UserFavorite fromCategory = open("Gaan", 2);
+        fromCategory.scrollTop.performClick();
+        fromCategory.getOnBackPressedDispatcher().onBackPressed();
+        Intent back = shadowOf(fromCategory).getNextStartedActivity();
+        assertEquals(CategoryQuota.class.getName(), back.getComponent().getClassName());
+        assertEquals("Gaan", back.getStringExtra("categoryText"));
+        assertTrue(fromCategory.isFinishing());
+
+        MainActivity.consentShown = true;
+        UserFavorite fromDrawer = open(null, 1);
+        fromDrawer.back.performClick();
+        assertEquals(null, shadowOf(fromDrawer).getNextStartedActivity());
+        assertTrue(fromDrawer.isFinishing());
+    }
+}

@@ -56,8 +56,10 @@ public final class StoryFetchCallback implements Callback {
                 if (response.isSuccessful()) {
                     DatabaseHelper dbHelper = fragment.dbHelper;
                     Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM story", null);
-                    // A server list of another size than the cached one is fetched again whole.
+                    // A server list of another size than the cached one replaces the cached stories.
                     if (ResponseUtil.handleBody(response.body()) != cursor.getCount()) {
+                        StoryListFragment.stories.clear();
+                        fragment.adapter.items.clear();
                         fragment.fetchStories();
                     }
                 }

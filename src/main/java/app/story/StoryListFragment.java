@@ -138,10 +138,6 @@ public class StoryListFragment extends Fragment {
             fetchStories();
         }
 
-        // Replaces the manager set above; the scroll listener still holds the first one, so its
-        // position readings come from that one.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-
         // Viewtype 0 gives story cards; the adapter is copied from stories here, so stories loaded
         // later must be added to items separately.
         this.adapter = new StoryAdapter(0);

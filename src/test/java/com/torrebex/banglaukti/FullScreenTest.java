@@ -139,6 +139,13 @@ public class FullScreenTest extends AppTestBase {
         assertEquals("Bani Satti", screen.quotaList.get(0));
         assertEquals(2, screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null).getCount());
 
+        screen.copyLayout.performClick();
+        idle();
+        screen.copyLayout.performClick();
+        idle();
+        assertEquals(0, screen.viewPager.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.emptyStateLayout.getVisibility());
+
         screen.getOnBackPressedDispatcher().onBackPressed();
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserFavorite.class.getName(), back.getComponent().getClassName());

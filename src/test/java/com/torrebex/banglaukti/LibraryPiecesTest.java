@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
@@ -29,6 +30,7 @@ import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.nav.NavCallback;
 import app.sequence.IteratorSequence;
@@ -230,10 +232,14 @@ public class LibraryPiecesTest {
     public void navCallbackLogsProfileResultsAndForwardsMenuCalls() {
         ShadowLog.clear();
         new NavCallback().onDiagnosticReceived(1, null);
-        NavCallback logger = new NavCallback(null, 0);
-        assertThrows(NullPointerException.class, () -> logger.onResultReceived(1, null));
+        ProfileInstallReceiver receiver = new ProfileInstallReceiver();
+        receiver.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));
+        NavCallback logger = new NavCallback(receiver, 0);
+        logger.onResultReceived(1, null);
+        assertEquals(1, receiver.getResultCode());
         assertEquals("RESULT_INSTALL_SUCCESS", ShadowLog.getLogsForTag("ProfileInstaller").get(1).msg);
-        assertThrows(NullPointerException.class, () -> logger.onResultReceived(7, new java.io.IOException("disk")));
+        logger.onResultReceived(7, new java.io.IOException("disk"));
+        assertEquals(7, receiver.getResultCode());
         ShadowLog.LogItem io = ShadowLog.getLogsForTag("ProfileInstaller").get(2);
         assertEquals(Log.ERROR, io.type);
         assertEquals("RESULT_IO_EXCEPTION", io.msg);

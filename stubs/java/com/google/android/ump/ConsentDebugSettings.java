@@ -16,7 +16,6 @@ public class ConsentDebugSettings {
     }
 
     public static class DebugGeography {
-        public static final int DEBUG_GEOGRAPHY_DISABLED = 0;
         public static final int DEBUG_GEOGRAPHY_EEA = 1;
     }
 

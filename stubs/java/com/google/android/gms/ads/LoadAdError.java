@@ -5,11 +5,11 @@ public class LoadAdError extends AdError {
     /** The error code the SDK gives when no ad is available for a request. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
+    public LoadAdError(int code, String message) {
+        super(code, message);
     }
 
     static LoadAdError noFill() {
-        return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
+        return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.");
     }
 }

@@ -19,10 +19,6 @@ public class RewardedAd extends FullScreenAd {
             public int getAmount() {
                 return 1;
             }
-
-            public String getType() {
-                return "coin";
-            }
         }));
     }
 }

@@ -3,7 +3,7 @@ package com.torrebex.banglaukti;
 import android.view.View;
 
 /**
- * Shows the scroll-to-top button only while the value from holder.b() is above 4, and hides it
+ * Shows the scroll-to-top button only while the holder's adapter position is above 4, and hides it
  * otherwise.
  */
 public final class ScrollToTopListener implements View.OnScrollChangeListener {

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.menu.ShareHelper;
+
 import com.torrebex.banglaukti.R;
 
 import java.io.File;
@@ -24,12 +26,7 @@ public class a_2 {
 
     /** The number in Bengali digits. */
     public static String d(Context context, int number) {
-        String[] digits = context.getResources().getStringArray(R.array.bengaliNumber);
-        StringBuilder sb = new StringBuilder();
-        for (char c : String.valueOf(number).toCharArray()) {
-            sb.append(Character.isDigit(c) ? digits[c - '0'] : String.valueOf(c));
-        }
-        return sb.toString();
+        return new ShareHelper(context).toBanglaNumber(number);
     }
 
     /** With report, e-mails the quote text to the app's address; otherwise shares the saved image. */

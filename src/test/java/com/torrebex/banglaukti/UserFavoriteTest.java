@@ -40,12 +40,17 @@ public class UserFavoriteTest extends AppTestBase {
         return (FavoriteViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
-    @Test
-    public void favouritesShowNewestFirstWithTheirCountAndCategories() {
+    /** Two favourites of Bani Satti, then one of Gaan, listed from Gaan's share menu. */
+    private static UserFavorite threeFavouritesFromTwoCategories() {
         copyQuotes();
         FullScreenTest.favorite("Bani Satti", 0, 2);
         FullScreenTest.favorite("Gaan", 1);
-        UserFavorite screen = open("Gaan", 2);
+        return open("Gaan", 2);
+    }
+
+    @Test
+    public void favouritesShowNewestFirstWithTheirCountAndCategories() {
+        UserFavorite screen = threeFavouritesFromTwoCategories();
         assertEquals(3, screen.adapter.getItemCount());
         assertEquals("৩", screen.countFavorite.getText().toString());
         FavoriteViewHolder newest = row(screen, 0);
@@ -65,10 +70,7 @@ public class UserFavoriteTest extends AppTestBase {
 
     @Test
     public void deletingAFavouriteClearsItsFlagAndKeepsTheOtherRowsInStep() {
-        copyQuotes();
-        FullScreenTest.favorite("Bani Satti", 0, 2);
-        FullScreenTest.favorite("Gaan", 1);
-        UserFavorite screen = open("Gaan", 2);
+        UserFavorite screen = threeFavouritesFromTwoCategories();
         row(screen, 0).leftContainer.performClick();
         idle();
         assertEquals(2, screen.adapter.getItemCount());

@@ -86,6 +86,10 @@ public final class SoundManager {
      * it.
      */
     public final void playSound(int i) {
+        // Nothing plays while the settings' click-sound switch ("tabSound", on when never stored) is off.
+        if (!this.context.getSharedPreferences("tabSound", 0).getBoolean("tabSound", true)) {
+            return;
+        }
         MediaPlayer mediaPlayer = this.player;
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {

@@ -80,6 +80,18 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void theClickSoundSwitchSilencesTheClicks() {
+        AppSetting screen = open();
+        Switch sound = screen.findViewById(R.id.switch_key_click_sound);
+        sound.setChecked(false);
+        screen.findViewById(R.id.button_watermark_save).performClick();
+        assertNull(screen.prefs.player);
+        sound.setChecked(true);
+        screen.findViewById(R.id.button_watermark_save).performClick();
+        assertTrue(screen.prefs.player.isPlaying());
+    }
+
+    @Test
     public void theBackIconReturnsToTheMainScreenAndBackCloses() {
         AppSetting screen = open();
         screen.findViewById(R.id.image_view_button_back_from_setting).performClick();

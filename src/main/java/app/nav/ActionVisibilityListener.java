@@ -16,14 +16,15 @@ public final class ActionVisibilityListener implements ActionProvider.Visibility
   }
 
   /**
-   * Does nothing until callback is assigned. The item's menu, which would be marked and told that
-   * its items changed, is private to the library, so the item is only looked up.
+   * Does nothing until callback is assigned. Otherwise the item's menu is marked as having stale
+   * action items and told that its items changed.
    */
   @Override
   public final void onActionProviderVisibilityChanged(boolean isVisible) {
     NavCallback callback = this.callback;
     if (callback != null) {
       MenuItemImpl itemImpl = (MenuItemImpl) callback.target;
+      itemImpl.actionFormatChanged();
     }
   }
 }

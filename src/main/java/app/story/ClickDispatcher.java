@@ -3,7 +3,6 @@ package app.story;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.content.res.TypedArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -86,16 +85,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 BottomSheetDialog qd = (BottomSheetDialog) target;
-                // The sheet's own cancelable flag is private to the library; the theme's
-                // close-on-touch-outside attribute decides.
-                if (qd.isShowing()) {
-                    // The default of true applies when the theme does not set the attribute.
-                    TypedArray ta = qd.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                    boolean closeOnTouchOutside = ta.getBoolean(0, true);
-                    ta.recycle();
-                    if (closeOnTouchOutside) {
-                        qd.cancel();
-                    }
+                // The sheet's own outside view cancels it only while it is cancelable, showing and
+                // closes on an outside touch (the theme's attribute, true when unset).
+                View outside = qd.findViewById(com.google.android.material.R.id.touch_outside);
+                if (outside != null) {
+                    outside.performClick();
                 }
                 return;
             case 6:
@@ -115,7 +109,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // updated, and resume before the menu view is refreshed.
                 presenter.setUpdateSuspended(true);
                 MenuItemImpl menuItemImpl = itemView.getItemData();
-                boolean performed = menuItemImpl != null && menuItemImpl.invoke();
+                // A disabled item is refused: it is neither performed nor checked.
+                boolean performed = menuItemImpl != null && menuItemImpl.isEnabled() && menuItemImpl.invoke();
                 // The item is marked checked and the presenter refreshed only for a checkable item
                 // whose action was actually performed.
                 boolean needsHide = menuItemImpl != null && menuItemImpl.isCheckable() && performed;

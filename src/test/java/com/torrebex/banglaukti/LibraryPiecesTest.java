@@ -21,6 +21,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.view.menu.BaseMenuPresenter;
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -32,6 +34,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
+import app.nav.ActionVisibilityListener;
 import app.nav.NavCallback;
 import app.sequence.IteratorSequence;
 import app.sequence.LazySequence;
@@ -44,6 +47,8 @@ import app.menu.ShareHelper;
 import callback.SessionCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.internal.NavigationMenuPresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -285,10 +290,19 @@ public class LibraryPiecesTest {
     public void clickDispatcherDismissesCancelsAndPopsThroughThePublicCalls() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BottomSheetDialog sheet = new BottomSheetDialog(host);
+        sheet.setContentView(new View(host));
         sheet.show();
         new ClickDispatcher(sheet, 4).onClick(null);
         assertFalse(sheet.isShowing());
+        sheet.setCancelable(false);
         sheet.show();
+        new ClickDispatcher(sheet, 5).onClick(null);
+        assertTrue(sheet.isShowing());
+        sheet.setCancelable(true);
+        sheet.setCanceledOnTouchOutside(false);
+        new ClickDispatcher(sheet, 5).onClick(null);
+        assertTrue(sheet.isShowing());
+        sheet.setCanceledOnTouchOutside(true);
         new ClickDispatcher(sheet, 5).onClick(null);
         assertFalse(sheet.isShowing());
 
@@ -296,6 +310,59 @@ public class LibraryPiecesTest {
         host.getSupportFragmentManager().executePendingTransactions();
         new BackPressedCallback(host.getSupportFragmentManager()).handleOnBackPressed();
         assertEquals(0, host.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void aDisabledNavigationItemIsNeitherPerformedNorChecked() {
+        FragmentActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        MenuBuilder menu = new MenuBuilder(host);
+        MenuItemImpl item = (MenuItemImpl) menu.add("settings").setCheckable(true).setEnabled(false);
+        List<String> calls = new ArrayList<>();
+        item.setOnMenuItemClickListener(clicked -> calls.add("performed"));
+        NavigationMenuPresenter presenter = new NavigationMenuPresenter();
+        presenter.initForMenu(host, menu);
+        presenter.getMenuView(new FrameLayout(host));
+        NavigationMenuItemView itemView = new NavigationMenuItemView(host);
+        itemView.initialize(item, 0);
+
+        new ClickDispatcher(presenter, 8).onClick(itemView);
+        assertEquals(Collections.emptyList(), calls);
+        assertFalse(item.isChecked());
+        item.setEnabled(true);
+        new ClickDispatcher(presenter, 8).onClick(itemView);
+        assertEquals(Collections.singletonList("performed"), calls);
+        assertSame(item, presenter.getCheckedItem());
+    }
+
+    @Test
+    public void anActionProvidersVisibilityChangeTellsTheItemsMenu() {
+        List<Boolean> updates = new ArrayList<>();
+        BaseMenuPresenter presenter = new BaseMenuPresenter(app(), 0, 0) {
+            @Override
+            public void bindItemView(MenuItemImpl item, MenuView.ItemView itemView) {
+            }
+
+            @Override
+            public void updateMenuView(boolean cleared) {
+                updates.add(cleared);
+            }
+
+            @Override
+            public Parcelable onSaveInstanceState() {
+                return null;
+            }
+
+            @Override
+            public void onRestoreInstanceState(Parcelable state) {
+            }
+        };
+        MenuBuilder menu = new MenuBuilder(app());
+        menu.addMenuPresenter(presenter);
+        ActionVisibilityListener listener = new ActionVisibilityListener(null, null);
+        listener.callback = new NavCallback(menu.add("share"), 0);
+        updates.clear();
+        listener.onActionProviderVisibilityChanged(false);
+        assertEquals(Collections.singletonList(true), updates);
     }
 
     @Test

@@ -12,7 +12,7 @@ import app.menu.SoundManager;
 
 /**
  * Handles the share button (mode 0) and the more button (any other mode) for the favorite row at
- * the position given at bind time.
+ * the holder's current position.
  */
 public final class FavoriteItemClickListener implements View.OnClickListener {
 
@@ -42,7 +42,7 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
                     // The adapter's context field is cast to TextView and used as the label that
                     // shareHelper draws.
                     TextView label = (TextView) adapter.context;
-                    String uniqueKey = ((UserFavorite) adapter.data).keyList.get(position);
+                    String uniqueKey = ((UserFavorite) adapter.data).keyList.get(viewHolder.getAdapterPosition());
                     ((UserFavorite) adapter.data).shareImg.contentLayout = viewHolder.popupLayout;
                     ((UserFavorite) adapter.data).shareImg.loadingView = viewHolder.quoteText;
                     ((UserFavorite) adapter.data).shareImg.hintView = label;
@@ -69,7 +69,7 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
 
                 ((UserFavorite) adapter.data).shareImg.showInfoPopup(((UserFavorite) adapter.data), point, ((UserFavorite) adapter.data).arrayList.get(viewHolder.getAdapterPosition()));
                 TextView label = (TextView) adapter.context;
-                String uniqueKey = ((UserFavorite) adapter.data).keyList.get(position);
+                String uniqueKey = ((UserFavorite) adapter.data).keyList.get(viewHolder.getAdapterPosition());
                 ((UserFavorite) adapter.data).shareImg.contentLayout = viewHolder.popupLayout;
                 ((UserFavorite) adapter.data).shareImg.loadingView = viewHolder.quoteText;
                 ((UserFavorite) adapter.data).shareImg.hintView = label;

@@ -2,13 +2,23 @@ package com.torrebex.banglaukti;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 import com.torrebex.banglaukti.Ads.InterstitialAdShow;
 
 import database.QuoteDatabaseHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -45,5 +55,44 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A JPEG that the app saved under Pictures/<app name>, decoded (real pixels need native graphics). */
+    protected static Bitmap savedPicture(String name) throws IOException {
+        byte[] jpeg = Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti/" + name + ".jpeg").toPath());
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+    }
+
+    /** The view as the screen draws it. */
+    protected static Bitmap drawn(View view) {
+        Bitmap picture = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        return picture;
+    }
+
+    protected static boolean near(int pixel, int color) {
+        return close(pixel, color, 40);
+    }
+
+    private static boolean close(int pixel, int color, int tolerance) {
+        return Math.abs(Color.red(pixel) - Color.red(color)) < tolerance && Math.abs(Color.green(pixel) - Color.green(color)) < tolerance
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) < tolerance;
+    }
+
+    /**
+     * Whether the picture of the captured layout has a pixel of the colour where the part stands;
+     * loosely, as JPEG blurs the colour of thin text into its background.
+     */
+    protected static boolean shows(Bitmap picture, View captured, View part, int color) {
+        int[] from = new int[2];
+        int[] at = new int[2];
+        captured.getLocationInWindow(from);
+        part.getLocationInWindow(at);
+        int[] pixels = new int[part.getWidth() * part.getHeight()];
+        picture.getPixels(pixels, 0, part.getWidth(), at[0] - from[0], at[1] - from[1], part.getWidth(), part.getHeight());
+        for (int pixel : pixels) {
+            if (close(pixel, color, 90)) return true;
+        }
+        return false;
     }
 }

@@ -11,7 +11,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -20,14 +22,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.menu.ShareHelper;
 import app.menu.SoundManager;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,16 +152,22 @@ public class CategoryQuotaTest extends AppTestBase {
     }
 
     @Test
-    public void savingAQuoteImageAsksForThePermissionThenWritesTheJpeg() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savingAQuoteImageAsksForThePermissionThenWritesTheRowAsShownWithTheWatermark() throws Exception {
         copyQuotes();
         CategoryQuota screen = open("Bani Satti");
         row(screen, 1).secondRow.performClick();
         assertNotNull(shadowOf(screen).getLastRequestedPermission());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SoundManager.getStoragePermission());
-        row(screen, 1).secondRow.performClick();
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti/img-4.jpeg");
-        assertTrue(saved.length() > 0);
+        QuoteViewHolder2 row = row(screen, 1);
+        assertEquals(View.INVISIBLE, row.labelView.getVisibility());
+        row.secondRow.performClick();
+        assertEquals(View.INVISIBLE, row.labelView.getVisibility());
+        Bitmap picture = savedPicture("img-4");
+        assertTrue(near(picture.getPixel(2, 2), ((ColorDrawable) row.topLayout.getBackground()).getColor()));
+        assertTrue(shows(picture, row.shareLayout, row.subtitleView, Color.WHITE));
+        assertTrue(shows(picture, row.shareLayout, row.labelView, Color.WHITE));
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.torrebex.banglaukti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +20,13 @@ import app.menu.SoundManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,8 @@ public class FullScreenTest extends AppTestBase {
         QuoteViewHolder second = page(screen, 1);
         assertEquals("Bibidho Vabna: sample quote 2", second.quoteText.getText().toString());
         assertEquals("© Author B", second.authorText.getText().toString());
+        Rect hint = inWindow(screen.animationLayout);
+        assertFalse(Rect.intersects(hint, inWindow(second.quoteText)) || Rect.intersects(hint, inWindow(second.authorText)));
 
         int before = screen.quotaOffset;
         second.quoteImage.performClick();
@@ -88,8 +93,22 @@ public class FullScreenTest extends AppTestBase {
         assertEquals("Bibidho Vabna", category.getStringExtra("categoryText"));
     }
 
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A saved or wallpaper picture shows the page's quote on the page's background, without the bars. */
+    private static void showsThePage(Bitmap picture, AppFullScreen screen, int pageColor) {
+        assertTrue(near(picture.getPixel(5, picture.getHeight() / 3), pageColor));
+        assertTrue(near(picture.getPixel(5, picture.getHeight() - 5), pageColor));
+        assertTrue(shows(picture, screen.topLayout, page(screen, 0).quoteText, Color.WHITE));
+    }
+
     @Test
-    public void reportSaveDownloadAndBack() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reportSaveDownloadAndBack() throws Exception {
         copyQuotes();
         AppFullScreen screen = open("Gaan", 1);
         screen.reportLayout.performClick();
@@ -101,14 +120,16 @@ public class FullScreenTest extends AppTestBase {
         assertNotNull(shadowOf(screen).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SoundManager.getStoragePermission());
         screen.saveLayout.performClick();
-        File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti");
         String key = (String) screen.uniqueIds.get(0);
-        assertTrue(new File(pictures, key + ".jpeg").length() > 0);
+        int pageColor = drawn(screen.topLayout).getPixel(5, screen.topLayout.getHeight() / 3);
+        showsThePage(savedPicture(key), screen, pageColor);
+        assertEquals(View.VISIBLE, screen.listLayout.getVisibility());
 
         screen.downloadLayout.performClick();
         BottomSheetDialog confirm = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.exit).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.download_success), toastText());
+        showsThePage(shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM), screen, pageColor);
         assertEquals(false, confirm.isShowing());
 
         screen.getOnBackPressedDispatcher().onBackPressed();

@@ -26,6 +26,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.torrebex.banglaukti.MainActivity.MainActivity;
 import com.torrebex.banglaukti.Story.StoryFullScreen;
 
+import story.ItemViewHolder;
+
 import java.io.File;
 import java.time.Duration;
 
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,7 @@ public class StoryPagerTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savingAndSharingAStorySpendCoinsAndWriteTheImage() throws Exception {
         coins(2);
         StoryFullScreen screen = open(0);
@@ -107,9 +111,18 @@ public class StoryPagerTest extends AppTestBase {
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
 
+        View badge = badge(screen);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        int badgeColor = drawn(badge).getPixel(badge.getWidth() / 2, badge.getHeight() / 2);
         screen.findViewById(R.id.save_story).performClick();
         advance(600);
         assertEquals(0, a_2.e);
+        assertFalse(shows(savedPicture(name), screen.viewPager, badge(screen), badgeColor));
+        assertEquals(View.VISIBLE, badge(screen).getVisibility());
+    }
+
+    private static View badge(StoryFullScreen screen) {
+        return ((ItemViewHolder) ((RecyclerView) screen.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(0)).badge;
     }
 
     @Test

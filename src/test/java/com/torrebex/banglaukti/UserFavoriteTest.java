@@ -9,6 +9,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -80,10 +83,21 @@ public class UserFavoriteTest extends AppTestBase {
         Cursor flag = screen.database.getReadableDatabase().rawQuery("SELECT * FROM main WHERE quota = ?", new String[]{"Gaan: sample quote 2*Author B"});
         flag.moveToFirst();
         assertEquals("false", flag.getString(1));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SoundManager.getStoragePermission());
+        row(screen, 1).rightContainer.performClick();
+        assertTrue(picture(screen.keyList.get(1)).length() > 0);
+        row(screen, 1).shareRow.performClick();
+        assertEquals(screen.keyList.get(1), screen.shareImg.fileName);
+    }
+
+    private static File picture(String key) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti/" + key + ".jpeg");
     }
 
     @Test
-    public void rowActionsOpenTheCategoryChangeTheBackgroundCopyShareAndSave() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowActionsOpenTheCategoryChangeTheBackgroundCopyShareAndSave() throws Exception {
         copyQuotes();
         FullScreenTest.favorite("Bani Satti", 1);
         UserFavorite screen = open(null, 1);
@@ -103,9 +117,14 @@ public class UserFavoriteTest extends AppTestBase {
         assertEquals("Bani Satti: sample quote 2 — Author B", shared.getStringExtra(Intent.EXTRA_TEXT));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SoundManager.getStoragePermission());
+        assertEquals(View.INVISIBLE, row.quoteText.getVisibility());
+        int background = drawn(row.popupLayout).getPixel(5, 5);
         row.rightContainer.performClick();
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti/img-4.jpeg");
-        assertTrue(saved.length() > 0);
+        assertEquals(View.INVISIBLE, row.quoteText.getVisibility());
+        Bitmap saved = savedPicture("img-4");
+        assertTrue(near(saved.getPixel(5, 5), background));
+        assertTrue(shows(saved, row.popupLayout, row.titleText, Color.WHITE));
+        assertTrue(shows(saved, row.popupLayout, row.quoteText, Color.WHITE));
 
         row.scrollToTopButton.performClick();
         Intent category = shadowOf(screen).getNextStartedActivity();

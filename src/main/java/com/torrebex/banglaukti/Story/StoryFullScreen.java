@@ -2,10 +2,12 @@ package com.torrebex.banglaukti.Story;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import android.support.v4.media.session.a_2;
@@ -19,6 +21,7 @@ import com.torrebex.banglaukti.Ads.InterstitialAdShow;
 import com.torrebex.banglaukti.R;
 
 import handlers.RewardEarnedListener;
+import story.ItemViewHolder;
 import story.StoryClickListener;
 import story.StoryTimer;
 import widgets.BackPressedCallback;
@@ -60,6 +63,11 @@ public class StoryFullScreen extends AppCompatActivity {
         loader = new Dialog(this);
         loader.setContentView(R.layout.layout_dialog_customize);
         loader.setOnShowListener(d -> {
+            // The current page's badge is hidden at once, before the picture is taken 5 ms after the tap.
+            RecyclerView.ViewHolder page = ((RecyclerView) viewPager.getChildAt(0)).findViewHolderForAdapterPosition(viewPager.getCurrentItem());
+            if (page != null) {
+                ((ItemViewHolder) page).badge.setVisibility(View.GONE);
+            }
             adapter.notifyItemChanged(viewPager.getCurrentItem());
             viewPager.postDelayed(loader::dismiss, 500);
         });

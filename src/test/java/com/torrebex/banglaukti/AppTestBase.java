@@ -57,9 +57,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A JPEG that the app saved under Pictures/<app name>, decoded (real pixels need native graphics). */
+    /** The JPEG that the app saves under Pictures/<app name>. */
+    protected static File savedFile(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti/" + name + ".jpeg");
+    }
+
+    /** A JPEG that the app saved, decoded (real pixels need native graphics). */
     protected static Bitmap savedPicture(String name) throws IOException {
-        byte[] jpeg = Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti/" + name + ".jpeg").toPath());
+        byte[] jpeg = Files.readAllBytes(savedFile(name).toPath());
         return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
     }
 

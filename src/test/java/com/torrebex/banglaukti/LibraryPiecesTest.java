@@ -233,6 +233,29 @@ public class LibraryPiecesTest {
         assertEquals(0L, remote.args.readLong());
     }
 
+    /** A menu presenter with no views of its own; it notes each menu-view update it is told of. */
+    private static BaseMenuPresenter presenter(List<Boolean> updates) {
+        return new BaseMenuPresenter(app(), 0, 0) {
+            @Override
+            public void bindItemView(MenuItemImpl item, MenuView.ItemView itemView) {
+            }
+
+            @Override
+            public void updateMenuView(boolean cleared) {
+                updates.add(cleared);
+            }
+
+            @Override
+            public Parcelable onSaveInstanceState() {
+                return null;
+            }
+
+            @Override
+            public void onRestoreInstanceState(Parcelable state) {
+            }
+        };
+    }
+
     @Test
     public void navCallbackLogsProfileResultsAndForwardsMenuCalls() {
         ShadowLog.clear();
@@ -251,20 +274,7 @@ public class LibraryPiecesTest {
         assertEquals("DIAGNOSTIC_PROFILE_IS_COMPRESSED", ShadowLog.getLogsForTag("ProfileInstaller").get(0).msg);
 
         List<String> calls = new ArrayList<>();
-        BaseMenuPresenter presenter = new BaseMenuPresenter(app(), 0, 0) {
-            @Override
-            public void bindItemView(MenuItemImpl item, MenuView.ItemView itemView) {
-            }
-
-            @Override
-            public Parcelable onSaveInstanceState() {
-                return null;
-            }
-
-            @Override
-            public void onRestoreInstanceState(Parcelable state) {
-            }
-        };
+        BaseMenuPresenter presenter = presenter(new ArrayList<>());
         presenter.setCallback(new MenuPresenter.Callback() {
             @Override
             public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
@@ -337,25 +347,7 @@ public class LibraryPiecesTest {
     @Test
     public void anActionProvidersVisibilityChangeTellsTheItemsMenu() {
         List<Boolean> updates = new ArrayList<>();
-        BaseMenuPresenter presenter = new BaseMenuPresenter(app(), 0, 0) {
-            @Override
-            public void bindItemView(MenuItemImpl item, MenuView.ItemView itemView) {
-            }
-
-            @Override
-            public void updateMenuView(boolean cleared) {
-                updates.add(cleared);
-            }
-
-            @Override
-            public Parcelable onSaveInstanceState() {
-                return null;
-            }
-
-            @Override
-            public void onRestoreInstanceState(Parcelable state) {
-            }
-        };
+        BaseMenuPresenter presenter = presenter(updates);
         MenuBuilder menu = new MenuBuilder(app());
         menu.addMenuPresenter(presenter);
         ActionVisibilityListener listener = new ActionVisibilityListener(null, null);

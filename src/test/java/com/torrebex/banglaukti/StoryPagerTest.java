@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,7 +27,6 @@ import com.torrebex.banglaukti.Story.StoryFullScreen;
 
 import story.ItemViewHolder;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -100,8 +98,7 @@ public class StoryPagerTest extends AppTestBase {
         assertEquals("১", screen.coinText.getText().toString());
         String url = ((story.StoryItem) StoryListFragment.stories.get(0)).url;
         String name = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'));
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti/" + name + ".jpeg");
-        assertTrue(saved.length() > 0);
+        assertTrue(savedFile(name).length() > 0);
         assertFalse(screen.loader.isShowing());
 
         screen.findViewById(R.id.share_story).performClick();

@@ -11,14 +11,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 
 import app.menu.SoundManager;
 
 import com.torrebex.banglaukti.MainActivity.MainActivity;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,13 +83,9 @@ public class UserFavoriteTest extends AppTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SoundManager.getStoragePermission());
         row(screen, 1).rightContainer.performClick();
-        assertTrue(picture(screen.keyList.get(1)).length() > 0);
+        assertTrue(savedFile(screen.keyList.get(1)).length() > 0);
         row(screen, 1).shareRow.performClick();
         assertEquals(screen.keyList.get(1), screen.shareImg.fileName);
-    }
-
-    private static File picture(String key) {
-        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bangla Ukti/" + key + ".jpeg");
     }
 
     @Test

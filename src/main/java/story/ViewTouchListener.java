@@ -29,11 +29,11 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 int actionStory = event.getAction();
                 RewardEarnedListener storyListener = (RewardEarnedListener) target;
 
-                // Hold to pause the story, release to continue
+                // Hold to pause the story, release (or a cancelled gesture) to continue
                 if (actionStory == MotionEvent.ACTION_DOWN) {
                     StoryFullScreen screen = (StoryFullScreen) storyListener.owner;
                     screen.stopTimer();
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     StoryFullScreen screen = (StoryFullScreen) storyListener.owner;
                     screen.startTimer();
                 }

@@ -108,6 +108,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     viewHolder.stateIcon.setImageResource(R.drawable.external);
                 }
+                viewHolder.durationView.setVisibility(View.GONE);
                 if (quoteItem.author.contains("*")) {
                     viewHolder.subtitleView.setText(quoteItem.author.substring(0, quoteItem.author.indexOf("*")));
                     if (viewHolder.quota.preference.getVisibility()) {
@@ -139,11 +140,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 SharedPreferences DeviceShare = viewHolder.quota.preference.context.getSharedPreferences("doubleComma", Context.MODE_PRIVATE);
                 boolean deviceShare = DeviceShare.getBoolean("doubleComma", false);
-                // The share and more icons are only ever made visible here, never hidden, so a
-                // recycled row stays visible after the setting is turned off.
+                // The share and more icons follow the setting on every bind, recycled rows too.
                 if (deviceShare) {
                     viewHolder.shareIcon.setVisibility(View.VISIBLE);
                     viewHolder.moreIcon.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.shareIcon.setVisibility(View.GONE);
+                    viewHolder.moreIcon.setVisibility(View.GONE);
                 }
                 if (ShareHelper.solidOrRandom) {
                     // With colour enabled, count is used as a background colour and level as an
@@ -200,6 +203,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     fvh.favoriteIcon.setImageResource(R.drawable.external);
                 }
                 String itemText = ((UserFavorite) data).arrayList.get(position);
+                fvh.subtitleText.setVisibility(View.GONE);
                 if (itemText.contains("*")) {
                     fvh.titleText.setText(itemText.substring(0, itemText.indexOf("*")));
                     if (((UserFavorite) data).preference.getVisibility()) {
@@ -214,6 +218,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (doubleCommaEnabled) {
                     fvh.playIcon.setVisibility(View.VISIBLE);
                     fvh.moreIcon.setVisibility(View.VISIBLE);
+                } else {
+                    fvh.playIcon.setVisibility(View.GONE);
+                    fvh.moreIcon.setVisibility(View.GONE);
                 }
                 SharedPreferences watermarkPref = ((UserFavorite) data).preference.context.getSharedPreferences("watermark", Context.MODE_PRIVATE);
                 boolean watermark = watermarkPref.getBoolean("watermark", true);

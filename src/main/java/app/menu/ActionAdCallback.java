@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * After the ad closes, resets ad state and runs the deferred performAction.
+ * After the ad closes or fails to show, resets ad state and runs the deferred performAction.
  */
 public final class ActionAdCallback extends FullScreenContentCallback {
 
@@ -42,5 +42,6 @@ public final class ActionAdCallback extends FullScreenContentCallback {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         InterstitialAdShow.mInterstitialAd = null;
         InterstitialAdShow.canLoad = true;
+        this.controller.openFullScreen(this.activity, this.requestCode, this.message);
     }
 }

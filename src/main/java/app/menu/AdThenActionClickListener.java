@@ -44,8 +44,8 @@ public final class AdThenActionClickListener implements View.OnClickListener {
         InterstitialAd mInterstitialAdFinish = InterstitialAdShow.mInterstitialAd;
         if (mInterstitialAdFinish != null) {
             mInterstitialAdFinish.show(activity);
-            // The callback is set after show; performAction runs only when the ad is dismissed,
-            // not when it fails to show.
+            // The callback is set after show; performAction runs when the ad is dismissed or
+            // fails to show.
             InterstitialAdShow.mInterstitialAd.setFullScreenContentCallback(new ActionAdCallback(quotaTable, activity, i, str));
             return;
         }

@@ -39,5 +39,6 @@ public final class MessageAdCallback extends FullScreenContentCallback {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         InterstitialAdShow.mInterstitialAd = null;
         InterstitialAdShow.canLoad = true;
+        this.controller.openFavorites(this.activity, this.message);
     }
 }

@@ -67,8 +67,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 final String str = (String) this.data;
                 if (mInterstitialAdFinish != null) {
                     mInterstitialAdFinish.show(activity);
-                    // The message action waits for the ad to be dismissed; if the ad fails to
-                    // show, it does not run.
+                    // The message action waits for the ad to be dismissed or to fail to show.
                     InterstitialAdShow.mInterstitialAd.setFullScreenContentCallback(new MessageAdCallback(quotaTable, activity, str));
                     return;
                 }

@@ -86,7 +86,7 @@ public final class ShareHelper
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         final File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
         // mkdir creates only the last level and its result is ignored. If the folder is still
-        // missing, opening the stream below throws and the catch swallows it.
+        // missing, opening the stream below throws and the catch tells the user.
         if (!file.exists()) {
             file.mkdir();
         }
@@ -124,6 +124,7 @@ public final class ShareHelper
         }
         catch (final Exception ex) {
             ex.printStackTrace();
+            ToastUtil.showToast(activity, com.torrebex.banglaukti.R.drawable.ic_warning, com.torrebex.banglaukti.R.string.save_failed, 1);
         }
     }
     
@@ -306,7 +307,7 @@ public final class ShareHelper
         final Context context = (Context)this.context;
         final WallpaperManager instance = WallpaperManager.getInstance(context);
         // The linear layout is hidden so it stays out of the captured bitmap, and is shown again
-        // only after the file is written. An exception before that leaves it hidden.
+        // after the file is written or its writing fails.
         linearLayout.setVisibility(4);
         relativeLayout.setDrawingCacheEnabled(true);
         final Bitmap bitmap = Bitmap.createBitmap(relativeLayout.getDrawingCache());
@@ -345,6 +346,8 @@ public final class ShareHelper
         }
         catch (final Exception ex2) {
             ex2.printStackTrace();
+            linearLayout.setVisibility(0);
+            ToastUtil.showToast(context, com.torrebex.banglaukti.R.drawable.ic_warning, com.torrebex.banglaukti.R.string.save_failed, 1);
         }
     }
     
@@ -377,8 +380,7 @@ public final class ShareHelper
             fileOutputStream.close();
             ((TextView)this.loadingView).setVisibility(4);
             // The hint comes back only when the quoteCount preference is true, and that preference
-            // defaults to false. The loading view is hidden only on success, so on an exception it
-            // stays visible.
+            // defaults to false. A failed write restores both views the same way.
             if (((SoundManager)this.messenger).context.getSharedPreferences("quoteCount", 0).getBoolean("quoteCount", false)) {
                 ((TextView)this.hintView).setVisibility(0);
             }
@@ -394,6 +396,11 @@ public final class ShareHelper
         }
         catch (final Exception ex) {
             ex.printStackTrace();
+            ((TextView)this.loadingView).setVisibility(4);
+            if (((SoundManager)this.messenger).context.getSharedPreferences("quoteCount", 0).getBoolean("quoteCount", false)) {
+                ((TextView)this.hintView).setVisibility(0);
+            }
+            ToastUtil.showToast((Context)this.context, com.torrebex.banglaukti.R.drawable.ic_warning, com.torrebex.banglaukti.R.string.save_failed, 1);
         }
     }
     
@@ -467,12 +474,17 @@ public final class ShareHelper
             s = stringArray[valueOf.charAt(0) - '0'] + stringArray[valueOf.charAt(1) - '0'];
         }
         else {
-            // Four or more digits come back unchanged, so 1234 stays "1234". Shorter numbers map
-            // digit by digit, so 42 becomes stringArray[4] + stringArray[2], and the array needs
-            // ten entries.
+            // Every number maps digit by digit, so 42 becomes stringArray[4] + stringArray[2], and
+            // the array needs ten entries.
             s = valueOf;
             if (length == 3) {
                 s = stringArray[valueOf.charAt(0) - '0'] + stringArray[valueOf.charAt(1) - '0'] + stringArray[valueOf.charAt(2) - '0'];
+            }
+            else {
+                s = "";
+                for (final char digit : valueOf.toCharArray()) {
+                    s += stringArray[digit - '0'];
+                }
             }
         }
         return s;

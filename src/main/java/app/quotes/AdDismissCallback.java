@@ -45,17 +45,19 @@ public final class AdDismissCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        // On a failed show only the ad state is reset; no category is opened and LAST_AD_SHOW is
+        // On a failed show the ad state is reset and the category still opens; LAST_AD_SHOW is
         // left unchanged.
         switch (mode) {
             case 0:
                 InterstitialAdShow.mInterstitialAd = null;
                 InterstitialAdShow.canLoad = true;
+                QuoteListFragment.openCategory(category);
                 break;
             default:
                 Log.e("TAG", "Ad failed to show fullscreen content.");
                 InterstitialAdShow.mInterstitialAd = null;
                 InterstitialAdShow.canLoad = true;
+                QuotesFragment.openCategory(category);
                 break;
         }
     }

@@ -45,7 +45,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 AppSetting settings = (AppSetting) target;
                 settings.prefs.playSound(R.raw.ok);
-                if (settings.nameInput.getText().toString().isEmpty()) {
+                if (settings.nameInput.getText().toString().trim().isEmpty()) {
                     settings.nameInput.setText(R.string.defult_name);
                 }
                 String text = settings.nameInput.getText().toString();

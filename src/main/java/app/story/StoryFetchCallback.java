@@ -51,13 +51,17 @@ public final class StoryFetchCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        // A tab that has left its screen meanwhile has no activity to load the stories into.
+        if (!fragment.isAdded()) return;
         switch (mode) {
             case 1:
                 if (response.isSuccessful()) {
                     DatabaseHelper dbHelper = fragment.dbHelper;
                     Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM story", null);
                     // A server list of another size than the cached one replaces the cached stories.
-                    if (ResponseUtil.handleBody(response.body()) != cursor.getCount()) {
+                    int cached = cursor.getCount();
+                    cursor.close();
+                    if (ResponseUtil.handleBody(response.body()) != cached) {
                         StoryListFragment.stories.clear();
                         fragment.adapter.items.clear();
                         fragment.fetchStories();

@@ -77,8 +77,9 @@ public class StoryListFragment extends Fragment {
 
     public final void loadStoriesFromDb() {
         ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        // getNetworkInfo can return null for a type the device lacks, which would throw here.
-        NetworkInfo.State mobileState = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        // getNetworkInfo returns null for a type the device lacks, e.g. mobile on a Wi-Fi tablet.
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State mobileState = mobileInfo == null ? NetworkInfo.State.UNKNOWN : mobileInfo.getState();
 
         // Shuffle the stories only while a network connection is available
         Cursor cursor = (mobileState == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)
@@ -98,6 +99,7 @@ public class StoryListFragment extends Fragment {
             }
             this.retryLayout.setVisibility(View.GONE);
         }
+        cursor.close();
     }
 
     @Override
@@ -110,8 +112,8 @@ public class StoryListFragment extends Fragment {
         this.retryLayout = root.findViewById(R.id.retry_layout);
 
         this.networkReceiver = new ConnectivityReceiver();
-        // The receiver is registered with the activity, so it lives as long as the activity, not
-        // this view.
+        // The receiver is registered with the activity while this view lives; onDestroyView
+        // unregisters it.
         getActivity().registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
@@ -137,6 +139,7 @@ public class StoryListFragment extends Fragment {
         } else {
             fetchStories();
         }
+        cursor.close();
 
         // Viewtype 0 gives story cards; the adapter is copied from stories here, so stories loaded
         // later must be added to items separately.
@@ -153,6 +156,12 @@ public class StoryListFragment extends Fragment {
         root.findViewById(R.id.retry).setOnClickListener(new ClickDispatcher(this, 0));
 
         return root;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        getActivity().unregisterReceiver(this.networkReceiver);
+        super.onDestroyView();
     }
 
     public final void openStory(int position) {

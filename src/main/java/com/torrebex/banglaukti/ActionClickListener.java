@@ -81,6 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 arrayList.add(c.getString(0));
                             }
                         }
+                        c.close();
                         screen2.database.delete("favorite_table", "_id=?", new String[]{arrayList.get(0)});
                     } catch (Exception ignored) {
                     }
@@ -104,7 +105,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // The favorites counter is refreshed after every toggle, whichever way it went.
-                screen2.countText.setText(screen2.preferenceHelper.toBanglaNumber(screen2.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null).getCount()));
+                Cursor favorites = screen2.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+                screen2.countText.setText(screen2.preferenceHelper.toBanglaNumber(favorites.getCount()));
+                favorites.close();
                 break;
             }
             case 2: {

@@ -80,6 +80,7 @@ public class AppFullScreen extends AppCompatActivity {
                 favoriteQuotaList.add(cursor.getString(5));
             }
         }
+        cursor.close();
     }
 
     public final void loadCategoryQuotes()
@@ -96,6 +97,7 @@ public class AppFullScreen extends AppCompatActivity {
                 quoteIds.add(cursor.getString(3));
             }
         }
+        cursor.close();
     }
 
     public final void openCategoryScreen()
@@ -131,6 +133,7 @@ public class AppFullScreen extends AppCompatActivity {
                     ids.add(cursor.getString(0));
                 }
             }
+            cursor.close();
             // If no row matched, ids is empty and get(0) throws; the catch block swallows that, so
             // nothing is updated.
             quoteDatabase.updateFavorite(ids.get(0), quote);
@@ -215,7 +218,7 @@ public class AppFullScreen extends AppCompatActivity {
                     "_id",
                     "false",
                     "qnique",
-                    "quota"}, null, null, null, null, null);
+                    "quota"}, null, null, null, null, null).close();
         }catch (Exception ignored)
         {
         }
@@ -240,6 +243,12 @@ public class AppFullScreen extends AppCompatActivity {
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this,4));
 
+    }
+
+    @Override
+    protected final void onDestroy() {
+        quoteCursor.close();
+        super.onDestroy();
     }
 
     @Override

@@ -41,7 +41,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class AppOpenScreen extends AppCompatActivity {
 
-    Thread thread;
+    Thread thread, rebuild;
     Handler handler = new Handler();
     QuoteDatabaseHelper mainSQLite;
     SQLiteDatabase sqLiteDatabase;
@@ -87,8 +87,10 @@ public class AppOpenScreen extends AppCompatActivity {
         // A row count that differs from the bundled quote list means the table is stale or
         // missing, so it is rebuilt in the background.
         cursor = mainSQLite.getQuotesBetween(0, dataCollection.quotes.size());
-        if (cursor.getCount() != dataCollection.quotes.size())
-            new BackgroundThread().start();
+        if (cursor.getCount() != dataCollection.quotes.size()) {
+            rebuild = new BackgroundThread();
+            rebuild.start();
+        }
         // Navigation runs on its own thread because it sleeps; view updates are posted through the
         // handler.
         thread = new Thread(this::openMainActivity);
@@ -157,6 +159,8 @@ public class AppOpenScreen extends AppCompatActivity {
                         title.setText(String.valueOf(titleArrayList[step]));
                     });
                 }
+                // The main screen reads the table, so it opens only once the rebuild is done.
+                rebuild.join();
             } else {
                 // When the data is already present, 50 steps of 16 ms give a roughly 0.8 second
                 // progress fill.
@@ -169,6 +173,8 @@ public class AppOpenScreen extends AppCompatActivity {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        cursor.close();
+        constanceCursor.close();
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();

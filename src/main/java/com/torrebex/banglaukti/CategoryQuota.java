@@ -132,13 +132,13 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
         try {
             sqLiteDatabase = database.getWritableDatabase();
             sqLiteDatabase.query("main", new String[]{"_id", "false", "qnique", "quota"},
-                    null, null, null, null, null);
+                    null, null, null, null, null).close();
         } catch (Exception ignored) {
         }
 
         sqLiteDatabase = databaseHelper.getWritableDatabase();
         sqLiteDatabase.query("favorite_table", new String[]{"_id", "false", "quota"},
-                null, null, null, null, null);
+                null, null, null, null, null).close();
 
         Random random = new Random();
         // Picks the starting icon for the list; nextInt throws when iconIds has only one entry,
@@ -179,11 +179,13 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
                 id++;
             }
         }
+        c.close();
         ((ArrayList<QuoteItem>) adapter.data).addAll(quoteItems);
 
         @SuppressLint("Recycle") Cursor cursor = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
         // The favorites total is kept for the share menu, where it is shown in Bengali digits.
         quoteCount = cursor.getCount();
+        cursor.close();
 
         if (!preference.getQuotesAnimation()) {
             RelativeLayout adContainer = findViewById(R.id.adView);
@@ -248,6 +250,8 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
             int secondDigit = convertToInt.charAt(1) - '0';
             int thirdDigit = convertToInt.charAt(2) - '0';
             convertToInt = bengaliDigits[firstDigit] + bengaliDigits[secondDigit] + bengaliDigits[thirdDigit];
+        } else {
+            convertToInt = shareImg.toBanglaNumber(number);
         }
         return convertToInt;
     }
@@ -264,6 +268,7 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
                     key.add(c.getString(0));
                 }
             }
+            c.close();
             // Only the first matching row is updated, even when several rows share the same value.
             database.updateFavorite(key.get(0), action);
 

@@ -58,6 +58,7 @@ public final class FavoriteActionListener implements View.OnClickListener {
                     if (cursor.getCount() != 0) while (cursor.moveToNext()) {
                         aList.add(cursor.getString(0));
                     }
+                    cursor.close();
                     ((UserFavorite) holder.data).database.updateFavorite(aList.get(0), "false");
                 } catch (Exception ignored) {
                 }
@@ -73,6 +74,7 @@ public final class FavoriteActionListener implements View.OnClickListener {
                     if (cursor.getCount() != 0) while (cursor.moveToNext()) {
                         aList.add(cursor.getString(0));
                     }
+                    cursor.close();
                     ((UserFavorite) holder.data).sqLiteDatabase.delete("favorite_table", "_id=?", new String[]{aList.get(0)});
                 } catch (Exception ignored) {
                 }

@@ -54,6 +54,7 @@ public final class QuoteItemClickListener implements View.OnClickListener {
                                 idList.add(id);
                             }
                         }
+                        doneIdData.close();
                         holder.quota.sqLiteDatabase.delete("favorite_table", "_id=?", new String[]{idList.get(0)});
                     } catch (Exception ignore) {
                     }
@@ -67,6 +68,7 @@ public final class QuoteItemClickListener implements View.OnClickListener {
                 // stays in step with deletes and inserts.
                 Cursor doneIdData = holder.quota.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
                 holder.quota.quoteCount = doneIdData.getCount();
+                doneIdData.close();
                 break;
             }
 

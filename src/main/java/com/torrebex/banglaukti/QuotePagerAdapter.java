@@ -1,6 +1,7 @@
 package com.torrebex.banglaukti;
 
 import android.annotation.SuppressLint;
+import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import pager.PageChangeListener;
  */
 public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final AppFullScreen screen;
+    public PageChangeListener pageCallback;
 
     public QuotePagerAdapter(AppFullScreen screen) {
         super();
@@ -32,14 +34,15 @@ public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         QuoteViewHolder quoteViewHolder = (QuoteViewHolder) holder;
         String str = (String) screen.quoteIds.get(position);
+        quoteViewHolder.authorText.setVisibility(View.GONE);
         // Entries may hold "text*author"; everything after the first asterisk is the author.
         // Worked example: "Hi*Tagore" shows "Hi" and "© Tagore".
         if (!str.contains("*")) {
             quoteViewHolder.quoteText.setText(str);
         } else {
             quoteViewHolder.quoteText.setText(str.substring(0, str.indexOf("*")));
-            // The author is shown only when the visibility setting is on, and it is never hidden
-            // again on a recycled holder.
+            // The author is shown only when the visibility setting is on; a recycled holder starts
+            // with it hidden.
             if (screen.easyAccess.getVisibility()) {
                 TextView authorText = quoteViewHolder.authorText;
                 authorText.setVisibility(View.VISIBLE);
@@ -48,7 +51,9 @@ public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // Queries the favorites count on every bind, so the counter follows changes made
         // elsewhere.
-        screen.countText.setText(screen.preferenceHelper.toBanglaNumber(screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null).getCount()));
+        Cursor favorites = screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+        screen.countText.setText(screen.preferenceHelper.toBanglaNumber(favorites.getCount()));
+        favorites.close();
         // quotaOffset cycles through iconIds, so the image a page gets depends on the order in
         // which pages are bound, not on its position.
         if (screen.quotaOffset >= screen.dataCollection.iconIds.length) {
@@ -59,9 +64,11 @@ public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.V
         quoteViewHolder.quoteImage.setImageResource(screen.dataCollection.iconIds[screen.quotaOffset]);
         screen.quotaOffset++;
         quoteViewHolder.quoteImage.setOnClickListener(new widgets.ActionClickListener(this, quoteViewHolder, 3));
-        // A new page callback is registered on every bind, so callbacks pile up as pages are
-        // bound.
-        screen.viewPager.registerOnPageChangeCallback(new PageChangeListener(this, 3));
+        // The page callback is registered once, on the first bind.
+        if (pageCallback == null) {
+            pageCallback = new PageChangeListener(this, 3);
+            screen.viewPager.registerOnPageChangeCallback(pageCallback);
+        }
         screen.shareLayout.setOnClickListener(new ActionClickListener(this, 0));
         if (screen.activityType == 2) {
             screen.shareIcon.setImageResource(R.drawable.wishlist);

@@ -1,7 +1,6 @@
 package com.torrebex.banglaukti;
 
 import android.content.SharedPreferences;
-import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
@@ -37,7 +36,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     soundEditor.apply();
                     // Unlike the other kinds, this sound plays only when the tap sound is switched
                     // on, so turning it off is silent.
-                    MediaPlayer.create(settings.getApplicationContext(), 2131886081).start();
+                    settings.prefs.playSound(2131886081);
                 } else {
                     soundEditor = settings.prefs.context.getSharedPreferences("tabSound", 0).edit();
                     soundEditor.putBoolean("tabSound", false);

@@ -58,6 +58,7 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
     public QuoteDatabaseHelper database;
     public QuoteResources quoteResources;
     public MultiTypeAdapter adapter;
+    public final ConnectivityReceiver networkReceiver = new ConnectivityReceiver();
     public static final int defaultInt = 0;
 
     @SuppressLint({"NonConstantResourceId", "ResourceAsColor", "NotifyDataSetChanged"})
@@ -70,8 +71,8 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
         View mainLayout = findViewById(R.id.mainLayout);
         ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(12));
 
-        // Listens for connectivity changes while the activity is running.
-        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // Listens for connectivity changes until the activity is destroyed.
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         dbHelper = new FavoriteDatabaseHelper(this);
         database = new QuoteDatabaseHelper(this);
         preference = new SoundManager(this);
@@ -135,8 +136,16 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
         }
         // The count is shown even when it is zero.
         countFavorite.setText(shareImg.toBanglaNumber(cursor.getCount()));
+        cursor.close();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(networkReceiver);
+        cursor.close();
+        super.onDestroy();
     }
 
     @SuppressLint("NonConstantResourceId")

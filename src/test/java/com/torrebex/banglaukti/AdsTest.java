@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import app.menu.ActionAdCallback;
+import app.menu.MessageAdCallback;
+import app.quotes.AdDismissCallback;
 import app.quotes.QuoteListFragment;
 
 import com.google.android.gms.ads.MobileAds;
@@ -136,6 +139,24 @@ public class AdsTest extends AppTestBase {
         new AdFullScreenCallback(favorites, 2).onAdFailedToShowFullScreenContent(null);
         assertEquals(cooldown, InterstitialAdShow.LAST_AD_SHOW);
         assertEquals(CategoryQuota.class.getName(), shadowOf(favorites).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShowThatFailsStillRunsTheTappedAction() {
+        copyQuotes();
+        CategoryQuota screen = CategoryQuotaTest.open("Gaan");
+        new ActionAdCallback(screen.shareImg, screen, 1, "Gaan").onAdFailedToShowFullScreenContent(null);
+        assertEquals(AppFullScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        new MessageAdCallback(screen.shareImg, screen, "Gaan").onAdFailedToShowFullScreenContent(null);
+        assertEquals(UserFavorite.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(InterstitialAdShow.canLoad);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        new AdDismissCallback("Hitobunda", 0).onAdFailedToShowFullScreenContent(null);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(CategoryQuota.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Hitobunda", opened.getStringExtra("categoryText"));
     }
 
     @Test

@@ -2,10 +2,13 @@ package com.torrebex.banglaukti;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,10 +22,13 @@ import database.QuoteDatabaseHelper;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +54,11 @@ public abstract class AppTestBase {
         splash.new BackgroundThread().run();
     }
 
+    /** The receivers registered for connectivity changes. */
+    protected static List<BroadcastReceiver> connectivityReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
     /** The text of the app's latest custom toast. */
     protected static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
@@ -55,6 +66,13 @@ public abstract class AppTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many cursors (and their windows) that the named class opened are still open. */
+    protected static long unclosedFrom(Class<?> opener) {
+        return ShadowCloseGuard.getErrors().stream()
+                .filter(site -> Arrays.stream(site.getStackTrace()).anyMatch(call -> call.getClassName().equals(opener.getName())))
+                .count();
     }
 
     /** The JPEG that the app saves under Pictures/<app name>. */

@@ -55,6 +55,17 @@ public class CategoryQuotaTest extends AppTestBase {
     }
 
     @Test
+    public void aRecycledRowDropsTheAuthorOfTheQuoteItShowedBefore() {
+        copyQuotes();
+        CategoryQuota screen = open("Gaan");
+        QuoteViewHolder2 authored = row(screen, 1);
+        assertEquals("© Author B", authored.durationView.getText().toString());
+        assertEquals(View.VISIBLE, authored.durationView.getVisibility());
+        screen.adapter.onBindViewHolder(authored, 0);
+        assertEquals(View.GONE, authored.durationView.getVisibility());
+    }
+
+    @Test
     public void aCategoryListsExactlyItsSliceOfTheQuotes() {
         copyQuotes();
         app().getSharedPreferences("quoteCount", 0).edit().putBoolean("quoteCount", true).commit();
@@ -193,6 +204,7 @@ public class CategoryQuotaTest extends AppTestBase {
         assertEquals("৪২", screen.convertToBengali(42));
         assertEquals("১০৫", screen.convertToBengali(105));
         assertEquals("৪২", screen.shareImg.toBanglaNumber(42));
-        assertEquals("1234", screen.shareImg.toBanglaNumber(1234));
+        assertEquals("১২৩৪", screen.shareImg.toBanglaNumber(1234));
+        assertEquals("১০০০", screen.convertToBengali(1000));
     }
 }

@@ -15,10 +15,14 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.menu.SoundManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,6 +174,26 @@ public class FullScreenTest extends AppTestBase {
         screen.getOnBackPressedDispatcher().onBackPressed();
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertEquals(UserFavorite.class.getName(), back.getComponent().getClassName());
+    }
+
+    @Test
+    public void rebindingAPageDropsItsAuthorAndAddsNeitherACursorNorAPageCallback() throws Exception {
+        copyQuotes();
+        AppFullScreen screen = open("Bibidho Vabna", 1);
+        screen.viewPager.setCurrentItem(1, false);
+        idle();
+        QuoteViewHolder authored = page(screen, 1);
+        assertEquals(View.VISIBLE, authored.authorText.getVisibility());
+        screen.viewPager.getAdapter().onBindViewHolder(authored, 0);
+        assertEquals(View.GONE, authored.authorText.getVisibility());
+        screen.viewPager.getAdapter().onBindViewHolder(authored, 2);
+
+        assertEquals(0, unclosedFrom(QuotePagerAdapter.class));
+        Field external = ViewPager2.class.getDeclaredField("mExternalPageChangeCallbacks");
+        external.setAccessible(true);
+        Field callbacks = external.getType().getDeclaredField("mCallbacks");
+        callbacks.setAccessible(true);
+        assertEquals(1, ((List<?>) callbacks.get(external.get(screen.viewPager))).size());
     }
 
     @Test

@@ -24,11 +24,19 @@ import com.torrebex.banglaukti.MainActivity.MainActivity;
 import com.torrebex.banglaukti.MainActivity.Quotes.QuotesFragment;
 import com.torrebex.banglaukti.Promote.PromoteActivity;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +86,33 @@ public class MainScreenTest extends AppTestBase {
         View promotion = a.findViewById(R.id.ll_promote);
         StubServer.await(() -> promotion.getVisibility() == View.GONE);
         assertEquals(View.GONE, promotion.getVisibility());
+    }
+
+    @Test
+    public void leavingTheMainScreenBeforeTheServerAnswersUnregistersItsReceiversAndIgnoresTheAnswers() throws Exception {
+        try (StubServer server = new StubServer()) {
+            Dispatcher files = server.server.getDispatcher();
+            CountDownLatch left = new CountDownLatch(1);
+            server.server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                    left.await(5, TimeUnit.SECONDS);
+                    return files.dispatch(request);
+                }
+            });
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            idle();
+            assertEquals(2, connectivityReceivers().size());
+            main.pause().stop().destroy();
+            assertTrue(connectivityReceivers().isEmpty());
+
+            left.countDown();
+            for (int i = 0; i < 100; i++) {
+                idle();
+                Thread.sleep(10);
+            }
+            assertTrue(server.server.getRequestCount() >= 2);
+        }
     }
 
     @Test

@@ -77,6 +77,11 @@ public class SettingsTest extends AppTestBase {
         screen.nameInput.setText("");
         screen.findViewById(R.id.button_watermark_save).performClick();
         assertEquals(screen.getString(R.string.defult_name), screen.prefs.getWatermarkText());
+
+        screen.nameInput.setText("Rina");
+        screen.nameInput.setText("   ");
+        screen.findViewById(R.id.button_watermark_save).performClick();
+        assertEquals(screen.getString(R.string.defult_name), screen.prefs.getWatermarkText());
     }
 
     @Test

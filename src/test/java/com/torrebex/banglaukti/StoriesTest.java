@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -83,6 +85,19 @@ public class StoriesTest extends AppTestBase {
             StubServer.await(() -> cached.adapter.getItemCount() == 7);
             assertEquals(7, cached.adapter.getItemCount());
             assertEquals(7, StoryListFragment.stories.size());
+        }
+    }
+
+    @Test
+    public void cachedStoriesLoadOnADeviceWithoutAMobileRadio() throws Exception {
+        try (StubServer server = new StubServer()) {
+            StoryListFragment first = storiesTab();
+            StubServer.await(() -> first.adapter.getItemCount() == 7);
+            ConnectivityManager network = (ConnectivityManager) first.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+            StoryListFragment cached = storiesTab();
+            assertEquals(7, cached.adapter.getItemCount());
+            assertEquals(View.GONE, cached.retryLayout.getVisibility());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.torrebex.banglaukti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -59,6 +61,23 @@ public class UserFavoriteTest extends AppTestBase {
         assertEquals("Gaan", newest.categoryText.getText().toString());
         assertEquals("Bani Satti", row(screen, 1).categoryText.getText().toString());
         assertEquals(View.GONE, screen.noQuotation.getVisibility());
+    }
+
+    @Test
+    public void aRecycledFavouriteRowDropsTheAuthorOfTheQuoteItShowedBefore() {
+        UserFavorite screen = threeFavouritesFromTwoCategories();
+        FavoriteViewHolder authored = row(screen, 0);
+        assertEquals(View.VISIBLE, authored.subtitleText.getVisibility());
+        screen.adapter.onBindViewHolder(authored, 1);
+        assertEquals(View.GONE, authored.subtitleText.getVisibility());
+    }
+
+    @Test
+    public void closingTheScreenUnregistersItsConnectivityReceiver() {
+        ActivityController<UserFavorite> screen = Robolectric.buildActivity(UserFavorite.class).setup();
+        assertFalse(connectivityReceivers().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(connectivityReceivers().isEmpty());
     }
 
     @Test

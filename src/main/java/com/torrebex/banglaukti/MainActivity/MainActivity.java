@@ -76,6 +76,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static int gridMode;
     public final SoundManager helper = new SoundManager(this);
     public TabLayout tabLayout;
+    public ConnectivityReceiver networkReceiver1;
     public ViewPager2 viewPager;
     public static MaterialCardView promoteCard;
 
@@ -135,10 +136,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         new GDPR(this).setGDPR();
 
         // Internet Network Connectivity
-        ConnectivityReceiver networkReceiver1 = new ConnectivityReceiver();
+        networkReceiver1 = new ConnectivityReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        // The receiver is registered here and never unregistered in this class, so every onCreate
-        // adds another one.
+        // The receiver is registered here and unregistered in onDestroy.
         registerReceiver(networkReceiver1, filter);
 
         promoteCard = findViewById(R.id.promote_card);
@@ -242,6 +242,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         BackPressedCallback callback = new BackPressedCallback(this, 0);
         getOnBackPressedDispatcher().addCallback(this, callback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(networkReceiver1);
+        super.onDestroy();
     }
 
     @Override

@@ -132,6 +132,8 @@ public class QuotesFragment extends Fragment {
             public void onResponse(@NonNull Call<BottomPromoteModel> call,
                                    @NonNull Response<BottomPromoteModel> response) {
 
+                // A fragment that has left its screen meanwhile has nothing left to show.
+                if (!isAdded()) return;
                 BottomPromoteModel bottomPromoteModel = response.body();
                 // A response with no body, such as an HTTP error, hides the promotion just like a
                 // network failure does.
@@ -143,8 +145,6 @@ public class QuotesFragment extends Fragment {
                     // The icon loads only when a URL is present, and otherwise keeps its layout
                     // default.
                     if (imgUrl != null && !imgUrl.isEmpty()) {
-                        // requireActivity throws if the fragment has been detached before the
-                        // response arrives.
                         Glide.with(requireActivity())
                                 .load(imgUrl)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)

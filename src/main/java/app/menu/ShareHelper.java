@@ -476,7 +476,6 @@ public final class ShareHelper
         else {
             // Every number maps digit by digit, so 42 becomes stringArray[4] + stringArray[2], and
             // the array needs ten entries.
-            s = valueOf;
             if (length == 3) {
                 s = stringArray[valueOf.charAt(0) - '0'] + stringArray[valueOf.charAt(1) - '0'] + stringArray[valueOf.charAt(2) - '0'];
             }

@@ -105,9 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // The favorites counter is refreshed after every toggle, whichever way it went.
-                Cursor favorites = screen2.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
-                screen2.countText.setText(screen2.preferenceHelper.toBanglaNumber(favorites.getCount()));
-                favorites.close();
+                screen2.showFavoriteCount();
                 break;
             }
             case 2: {

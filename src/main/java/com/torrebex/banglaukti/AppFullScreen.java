@@ -119,6 +119,13 @@ public class AppFullScreen extends AppCompatActivity {
         startActivity(intent);
         finish();
     }
+    /** Shows how many favourites there are, in Bengali digits. */
+    public final void showFavoriteCount() {
+        Cursor favorites = favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+        countText.setText(preferenceHelper.toBanglaNumber(favorites.getCount()));
+        favorites.close();
+    }
+
     public final void updateQuote(String quote) {
         try {
             ArrayList<String> ids = new ArrayList<>();

@@ -1,7 +1,6 @@
 package com.torrebex.banglaukti;
 
 import android.annotation.SuppressLint;
-import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +50,7 @@ public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // Queries the favorites count on every bind, so the counter follows changes made
         // elsewhere.
-        Cursor favorites = screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
-        screen.countText.setText(screen.preferenceHelper.toBanglaNumber(favorites.getCount()));
-        favorites.close();
+        screen.showFavoriteCount();
         // quotaOffset cycles through iconIds, so the image a page gets depends on the order in
         // which pages are bound, not on its position.
         if (screen.quotaOffset >= screen.dataCollection.iconIds.length) {

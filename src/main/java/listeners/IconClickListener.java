@@ -3,17 +3,17 @@ package listeners;
 import android.view.View;
 
 import com.torrebex.banglaukti.CategoryQuota;
-import com.torrebex.banglaukti.QuoteViewHolder2;
+import com.torrebex.banglaukti.CategoryQuotaViewHolder;
 import com.torrebex.banglaukti.R;
 
 /**
  * The thumb icon of a quote row: each tap shows the next image of the category screen's cycle.
  */
 public final class IconClickListener implements View.OnClickListener {
-    public final QuoteViewHolder2 holder;
+    public final CategoryQuotaViewHolder holder;
     public final int mode;
 
-    public IconClickListener(QuoteViewHolder2 holder, int mode) {
+    public IconClickListener(CategoryQuotaViewHolder holder, int mode) {
         this.holder = holder;
         this.mode = mode;
     }

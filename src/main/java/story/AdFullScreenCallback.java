@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Full-screen ad callback: type 0 targets RewardedAdLoadCallback2, 1 targets AppFullScreen, any
+ * Full-screen ad callback: type 0 targets StoryRewardedAdLoadCallback, 1 targets AppFullScreen, any
  * other value targets UserFavorite.
  */
 public final class AdFullScreenCallback extends FullScreenContentCallback {
@@ -27,7 +27,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         switch (type) {
             case 0:
-                ((RewardedAdLoadCallback2) target).screen.rewardedAd = null;
+                ((StoryRewardedAdLoadCallback) target).screen.rewardedAd = null;
                 // Sets the earliest time for the next interstitial to now plus the skip interval.
                 InterstitialAdShow.LAST_AD_SHOW = System.currentTimeMillis() + InterstitialAdShow.SKIP_TIME;
                 break;
@@ -55,7 +55,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (type) {
             case 0:
-                ((RewardedAdLoadCallback2) target).screen.rewardedAd = null;
+                ((StoryRewardedAdLoadCallback) target).screen.rewardedAd = null;
                 break;
             case 1:
                 InterstitialAdShow.mInterstitialAd = null;
@@ -73,7 +73,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         switch (type) {
             case 0:
-                Context mContext = ((RewardedAdLoadCallback2) target).screen.getApplicationContext();
+                Context mContext = ((StoryRewardedAdLoadCallback) target).screen.getApplicationContext();
                 // Blocks the next reward ad for 60 seconds from when this one is shown;
                 // StoryClickListener reads the same key.
                 long totalSec = System.currentTimeMillis() + 60 * 1000;

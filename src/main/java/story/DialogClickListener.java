@@ -50,7 +50,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
                     // The loading dialog stays up until the load callback dismisses it on success
                     // or failure.
-                    RewardedAd.load(screen, screen.getResources().getString(R.string.reward_ad_id), adRequest, new RewardedAdLoadCallback2(screen));
+                    RewardedAd.load(screen, screen.getResources().getString(R.string.reward_ad_id), adRequest, new StoryRewardedAdLoadCallback(screen));
                 }
         }
     }

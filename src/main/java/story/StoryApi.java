@@ -1,7 +1,5 @@
 package story;
 
-import android.support.v4.media.session.a_2;
-
 import java.util.List;
 
 import retrofit2.Call;
@@ -16,5 +14,5 @@ public interface StoryApi {
     Call<List<StoryItem>> getStories();
 
     @GET("example-org/responce/gh-pages/reload.json")
-    Call<a_2> getReloadInfo();
+    Call<ReloadInfo> getReloadInfo();
 }

@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
-import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import app.menu.ShareHelper;
 import app.menu.SoundManager;
 
 import app.story.StoryAdapter;
@@ -61,10 +61,10 @@ public final class StoryClickListener implements View.OnClickListener {
                     int minutes = time / 60;
                     int seconds = time % 60;
                     if(minutes>0){
-                        String nextTime = a_2.d(screen.getApplicationContext(),minutes) + " মিনিট";
+                        String nextTime = ShareHelper.toBanglaNumber(screen.getApplicationContext(),minutes) + " মিনিট";
                         text.setText("অপেক্ষা করুন " + nextTime);
                     } else {
-                        String nextTime = a_2.d(screen.getApplicationContext(),seconds) + " " + "সেকেন্ড";
+                        String nextTime = ShareHelper.toBanglaNumber(screen.getApplicationContext(),seconds) + " " + "সেকেন্ড";
                         text.setText("অপেক্ষা করুন " + nextTime);
                     }
                 }
@@ -77,13 +77,13 @@ public final class StoryClickListener implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(screen.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                     // A coin is spent only when the balance is positive; sharing still proceeds at
                     // zero coins.
-                    if (a_2.e > 0) {
-                        screen.coinText.setText(a_2.d(screen.getApplicationContext(),--a_2.e));
+                    if (StoryFullScreen.coins > 0) {
+                        screen.coinText.setText(ShareHelper.toBanglaNumber(screen.getApplicationContext(),--StoryFullScreen.coins));
                         Context mContext = screen.getApplicationContext();
                         SharedPreferences sPref = mContext.getSharedPreferences("totalCoin", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ed = sPref.edit();
                         // The decremented balance is written back so it survives restarts.
-                        ed.putInt("totalCoin", a_2.e);
+                        ed.putInt("totalCoin", StoryFullScreen.coins);
                         ed.apply();
                     }
                     // The share work runs on a 5 ms delay so the loader can appear before it
@@ -98,12 +98,12 @@ public final class StoryClickListener implements View.OnClickListener {
             default:
                 screen.soundPlayer.playSound(2131886082);
                 if (ContextCompat.checkSelfPermission(screen.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
-                    if (a_2.e > 0) {
-                        screen.coinText.setText(a_2.d(screen.getApplicationContext(),--a_2.e));
+                    if (StoryFullScreen.coins > 0) {
+                        screen.coinText.setText(ShareHelper.toBanglaNumber(screen.getApplicationContext(),--StoryFullScreen.coins));
                         Context mContext = screen.getApplicationContext();
                         SharedPreferences sPref = mContext.getSharedPreferences("totalCoin", Context.MODE_PRIVATE);
                         SharedPreferences.Editor ed = sPref.edit();
-                        ed.putInt("totalCoin", a_2.e);
+                        ed.putInt("totalCoin", StoryFullScreen.coins);
                         ed.apply();
                     }
                     StoryAdapter.selectedPosition = screen.viewPager.getCurrentItem();

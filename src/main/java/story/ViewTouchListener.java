@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.torrebex.banglaukti.Story.StoryFullScreen;
 
-import m.PopupTooltip;
-
 /**
  * Touch listener whose behaviour is chosen by type: 0 casts target to RewardEarnedListener and
  * pauses the story while held, any other value casts it to PopupTooltip.

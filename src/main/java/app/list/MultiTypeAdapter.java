@@ -18,7 +18,7 @@ import com.torrebex.banglaukti.R;
 import com.torrebex.banglaukti.UserFavorite;
 import com.torrebex.banglaukti.QuoteItemClickListener;
 import com.torrebex.banglaukti.ScrollToTopListener;
-import com.torrebex.banglaukti.QuoteViewHolder2;
+import com.torrebex.banglaukti.CategoryQuotaViewHolder;
 import com.torrebex.banglaukti.FavoriteActionListener;
 import com.torrebex.banglaukti.FavoriteItemClickListener;
 import com.torrebex.banglaukti.FavoriteScrollListener;
@@ -95,7 +95,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             case 1:
                 QuoteItem quoteItem = ((ArrayList<QuoteItem>) data).get(position);
-                QuoteViewHolder2 viewHolder = (QuoteViewHolder2) holder;
+                CategoryQuotaViewHolder viewHolder = (CategoryQuotaViewHolder) holder;
                 // The saved-image folder is Pictures, then "//", then the app name, then "/"; the
                 // double slash is kept as written.
                 StringBuilder imageLocationBuilder = new StringBuilder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()).append("//").append(viewHolder.quota.getString(R.string.app_name)).append("/");
@@ -285,7 +285,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 CategoryQuota quota = (CategoryQuota) this.context;
                 // Inflates with the application context rather than the parent's context.
                 View quoteView = LayoutInflater.from(quota.getApplicationContext()).inflate(R.layout.quote_item, parent, false);
-                return new QuoteViewHolder2(quota, quoteView);
+                return new CategoryQuotaViewHolder(quota, quoteView);
             default:
                 View favoriteView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_template, parent, false);
                 FavoriteViewHolder fvh = new FavoriteViewHolder(favoriteView);

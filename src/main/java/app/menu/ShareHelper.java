@@ -17,7 +17,6 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.StrictMode;
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -114,9 +113,9 @@ public final class ShareHelper
             final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(file3));
             activity.sendBroadcast(intent);
-            // b chooses between handing the saved file to a_2.c0 and only confirming with a toast.
+            // b chooses between sharing the saved file and only confirming with a toast.
             if (b) {
-                a_2.c0(activity, false, "", file3);
+                shareOrReport(activity, false, "", file3);
             }
             else {
                 ToastUtil.showToast((Context)activity, 2131231119, 2131951704, 1);
@@ -388,7 +387,7 @@ public final class ShareHelper
             intent.setData(Uri.fromFile(file3));
             ((Context)this.context).sendBroadcast(intent);
             if (b) {
-                a_2.c0((Activity)this.context, false, "", file3);
+                shareOrReport((Activity)this.context, false, "", file3);
             }
             else {
                 ToastUtil.showToast((Context)this.context, 2131231119, 2131951704, 1);
@@ -460,6 +459,26 @@ public final class ShareHelper
         textView.setOnClickListener((View.OnClickListener)new PopupItemClickListener(this, popupWindow, activity, s, 1));
     }
     
+    /** The number in Bengali digits. */
+    public static String toBanglaNumber(final Context context, final int number) {
+        return new ShareHelper(context).toBanglaNumber(number);
+    }
+
+    /** With report, e-mails the quote text to the app's address; otherwise shares the saved image. */
+    public static void shareOrReport(final Activity activity, final boolean report, final String text, final File file) {
+        Intent intent;
+        if (report) {
+            intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@app.example"));
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Report: " + activity.getString(com.torrebex.banglaukti.R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, text.replace("*", " — "));
+        } else {
+            intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("image/jpeg");
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        }
+        activity.startActivity(Intent.createChooser(intent, activity.getString(com.torrebex.banglaukti.R.string.app_name)));
+    }
+
     // Maps each decimal digit (up to three) to the numeral from the string array.
     public String toBanglaNumber(final int n) {
         final String[] stringArray = ((Context)this.context).getResources().getStringArray(2130903049);

@@ -28,7 +28,7 @@ public final class SessionProxy implements SessionInterface {
             _data.writeInterfaceToken(SessionInterface.DESCRIPTOR);
             _data.writeStrongInterface(_arg0);
             _data.writeString(_arg1);
-            android.support.v4.media.session.a_2.a(_data, _arg2);
+            _data.writeTypedObject(_arg2, 0);
             // Transaction code 8; the receiver dispatches on this number, so it must stay paired
             // with this argument layout.
             remote.transact(8, _data, _reply, 0);
@@ -50,9 +50,8 @@ public final class SessionProxy implements SessionInterface {
         try {
             _data.writeInterfaceToken(SessionInterface.DESCRIPTOR);
             _data.writeStrongInterface(_arg0);
-            // The Uri goes through the same helper as Bundle arguments, so a null Uri is written
-            // in whatever form that helper uses.
-            android.support.v4.media.session.a_2.a(_data, _arg1);
+            // A null Uri is written as 0, any other as 1 followed by the Uri itself.
+            _data.writeTypedObject(_arg1, 0);
             remote.transact(7, _data, _reply, 0);
             _reply.readException();
             // The boolean comes back as an int; any non-zero value means true.
@@ -73,8 +72,8 @@ public final class SessionProxy implements SessionInterface {
         try {
             _data.writeInterfaceToken(SessionInterface.DESCRIPTOR);
             _data.writeStrongInterface(_arg0);
-            android.support.v4.media.session.a_2.a(_data, _arg1);
-            android.support.v4.media.session.a_2.a(_data, _arg2);
+            _data.writeTypedObject(_arg1, 0);
+            _data.writeTypedObject(_arg2, 0);
             // Code 11 carries a Uri followed by a Bundle; swapping the two writes breaks the
             // receiver's reads.
             remote.transact(11, _data, _reply, 0);

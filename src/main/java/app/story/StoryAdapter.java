@@ -19,6 +19,7 @@ import story.StoryItem;
 import story.ViewTouchListener;
 
 import com.torrebex.banglaukti.R;
+import com.torrebex.banglaukti.Story.StoryFullScreen;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -90,8 +91,8 @@ public final class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 itemHolder.badge.setOnClickListener(new ClickHandler(this, 5));
 
-                // While a_2.e is positive the icon, badge and label are all hidden.
-                if (android.support.v4.media.session.a_2.e > 0) {
+                // While coins are left the icon, badge and label are all hidden.
+                if (StoryFullScreen.coins > 0) {
                     itemHolder.icon.setVisibility(View.GONE);
                     itemHolder.badge.setVisibility(View.GONE);
                     itemHolder.label.setVisibility(View.GONE);

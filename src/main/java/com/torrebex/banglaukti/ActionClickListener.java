@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import app.menu.ShareHelper;
 import app.menu.SoundManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -111,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 final AppFullScreen screen3 = this.adapter.screen;
                 screen3.easyAccess.playSound(R.raw.click);
-                android.support.v4.media.session.a_2.c0(screen3, true, (String) screen3.quoteIds.get(screen3.viewPager.getCurrentItem()), new File(""));
+                ShareHelper.shareOrReport(screen3, true, (String) screen3.quoteIds.get(screen3.viewPager.getCurrentItem()), new File(""));
                 break;
             }
             case 3: {

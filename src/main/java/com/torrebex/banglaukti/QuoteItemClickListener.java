@@ -22,12 +22,12 @@ import java.util.List;
  */
 public final class QuoteItemClickListener implements View.OnClickListener {
     public final int action;
-    public final QuoteViewHolder2 holder;
+    public final CategoryQuotaViewHolder holder;
     public final QuoteItem item;
 
-    public QuoteItemClickListener(QuoteViewHolder2 quoteViewHolder2, QuoteItem quoteItem, int action) {
+    public QuoteItemClickListener(CategoryQuotaViewHolder viewHolder, QuoteItem quoteItem, int action) {
         this.action = action;
-        this.holder = quoteViewHolder2;
+        this.holder = viewHolder;
         this.item = quoteItem;
     }
 
@@ -35,7 +35,7 @@ public final class QuoteItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0: {
-                QuoteViewHolder2 holder = this.holder;
+                CategoryQuotaViewHolder holder = this.holder;
                 holder.quota.preference.playSound(2131886082);
                 // The favourite flag is stored as the strings "true" and "false"; any other value
                 // changes nothing but the favourite count is still refreshed.
@@ -73,7 +73,7 @@ public final class QuoteItemClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                QuoteViewHolder2 holder = this.holder;
+                CategoryQuotaViewHolder holder = this.holder;
                 holder.quota.preference.playSound(2131886082);
                 // Sharing as an image needs storage permission; without it the permission request
                 // is shown and nothing is shared on this tap.
@@ -100,14 +100,14 @@ public final class QuoteItemClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                QuoteViewHolder2 holder = this.holder;
+                CategoryQuotaViewHolder holder = this.holder;
                 holder.quota.preference.playSound(2131886082);
                 holder.quota.shareImg.copyToClipboard(this.item.author);
                 break;
             }
 
             default:
-                QuoteViewHolder2 holder = this.holder;
+                CategoryQuotaViewHolder holder = this.holder;
                 holder.quota.preference.playSound(2131886082);
                 // getLocationOnScreen fills location as {x, y} in screen pixels, which becomes the
                 // popup anchor.

@@ -7,10 +7,10 @@ import android.view.View;
  * otherwise.
  */
 public final class ScrollToTopListener implements View.OnScrollChangeListener {
-    public final QuoteViewHolder2 holder;
+    public final CategoryQuotaViewHolder holder;
 
-    public ScrollToTopListener(QuoteViewHolder2 quoteViewHolder2) {
-        this.holder = quoteViewHolder2;
+    public ScrollToTopListener(CategoryQuotaViewHolder viewHolder) {
+        this.holder = viewHolder;
     }
 
     @Override // android.view.View.OnScrollChangeListener

@@ -42,8 +42,8 @@ public class CategoryQuotaTest extends AppTestBase {
         return screen;
     }
 
-    static QuoteViewHolder2 row(CategoryQuota screen, int position) {
-        return (QuoteViewHolder2) screen.recyclerView.findViewHolderForAdapterPosition(position);
+    static CategoryQuotaViewHolder row(CategoryQuota screen, int position) {
+        return (CategoryQuotaViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
     static PopupWindow latestPopup() {
@@ -58,7 +58,7 @@ public class CategoryQuotaTest extends AppTestBase {
     public void aRecycledRowDropsTheAuthorOfTheQuoteItShowedBefore() {
         copyQuotes();
         CategoryQuota screen = open("Gaan");
-        QuoteViewHolder2 authored = row(screen, 1);
+        CategoryQuotaViewHolder authored = row(screen, 1);
         assertEquals("© Author B", authored.durationView.getText().toString());
         assertEquals(View.VISIBLE, authored.durationView.getVisibility());
         screen.adapter.onBindViewHolder(authored, 0);
@@ -74,7 +74,7 @@ public class CategoryQuotaTest extends AppTestBase {
         assertEquals(3, screen.startValue);
         assertEquals(5, screen.endValue);
         assertEquals(3, screen.adapter.getItemCount());
-        QuoteViewHolder2 second = row(screen, 1);
+        CategoryQuotaViewHolder second = row(screen, 1);
         assertEquals("Bani Satti: sample quote 2", second.subtitleView.getText().toString());
         assertEquals("© Author B", second.durationView.getText().toString());
         assertEquals("Bangla Ukti", second.labelView.getText().toString());
@@ -140,7 +140,7 @@ public class CategoryQuotaTest extends AppTestBase {
     public void theFavouriteToggleSetsTheFlagAndTheFavouriteRowBothWays() {
         copyQuotes();
         CategoryQuota screen = open("Bani Satti");
-        QuoteViewHolder2 first = row(screen, 0);
+        CategoryQuotaViewHolder first = row(screen, 0);
         first.firstRow.performClick();
         Cursor main = screen.database.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ?", new String[]{"img-3"});
         main.moveToFirst();
@@ -171,7 +171,7 @@ public class CategoryQuotaTest extends AppTestBase {
         assertNotNull(shadowOf(screen).getLastRequestedPermission());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SoundManager.getStoragePermission());
-        QuoteViewHolder2 row = row(screen, 1);
+        CategoryQuotaViewHolder row = row(screen, 1);
         assertEquals(View.INVISIBLE, row.labelView.getVisibility());
         row.secondRow.performClick();
         assertEquals(View.INVISIBLE, row.labelView.getVisibility());

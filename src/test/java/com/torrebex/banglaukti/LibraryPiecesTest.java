@@ -386,18 +386,18 @@ public class LibraryPiecesTest {
 
     @Test
     public void theApi29HelpersSetWhatTheyName() {
-        android.graphics.RenderNode node = com.airbnb.lottie.utils.a_2.e();
-        com.airbnb.lottie.utils.a_2.o(node, 200, 100);
-        com.airbnb.lottie.utils.a_2.n(node, 0.5f);
-        com.airbnb.lottie.utils.a_2.m(node);
+        android.graphics.RenderNode node = com.airbnb.lottie.utils.Api29Impl.createRenderNode();
+        com.airbnb.lottie.utils.Api29Impl.setPosition(node, 200, 100);
+        com.airbnb.lottie.utils.Api29Impl.setAlpha(node, 0.5f);
+        com.airbnb.lottie.utils.Api29Impl.setHasOverlappingRendering(node);
         assertEquals(200, node.getWidth());
         assertEquals(100, node.getHeight());
         assertEquals(0.5f, node.getAlpha(), 0f);
         assertTrue(node.hasOverlappingRendering());
 
         android.media.AudioAttributes.Builder audio = new android.media.AudioAttributes.Builder();
-        com.airbnb.lottie.utils.a_2.q(audio);
+        com.airbnb.lottie.utils.Api29Impl.setAllowedCapturePolicy(audio);
         assertEquals(android.media.AudioAttributes.ALLOW_CAPTURE_BY_ALL, audio.build().getAllowedCapturePolicy());
-        assertEquals(com.airbnb.lottie.utils.a_2.g(1280, 720, 60), com.airbnb.lottie.utils.a_2.f());
+        assertEquals(com.airbnb.lottie.utils.Api29Impl.createPerformancePoint(1280, 720, 60), com.airbnb.lottie.utils.Api29Impl.createPerformancePoint());
     }
 }

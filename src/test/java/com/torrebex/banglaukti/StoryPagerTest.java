@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.support.v4.media.session.a_2;
 
 import app.menu.SoundManager;
 import app.story.StoryListFragment;
@@ -94,7 +93,7 @@ public class StoryPagerTest extends AppTestBase {
 
         screen.findViewById(R.id.save_story).performClick();
         advance(600);
-        assertEquals(1, a_2.e);
+        assertEquals(1, StoryFullScreen.coins);
         assertEquals("১", screen.coinText.getText().toString());
         String url = ((story.StoryItem) StoryListFragment.stories.get(0)).url;
         String name = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'));
@@ -103,7 +102,7 @@ public class StoryPagerTest extends AppTestBase {
 
         screen.findViewById(R.id.share_story).performClick();
         advance(600);
-        assertEquals(0, a_2.e);
+        assertEquals(0, StoryFullScreen.coins);
         assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences("totalCoin", 0).getInt("totalCoin", -1));
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", share.getType());
@@ -113,7 +112,7 @@ public class StoryPagerTest extends AppTestBase {
         int badgeColor = drawn(badge).getPixel(badge.getWidth() / 2, badge.getHeight() / 2);
         screen.findViewById(R.id.save_story).performClick();
         advance(600);
-        assertEquals(0, a_2.e);
+        assertEquals(0, StoryFullScreen.coins);
         assertFalse(shows(savedPicture(name), screen.viewPager, badge(screen), badgeColor));
         assertEquals(View.VISIBLE, badge(screen).getVisibility());
     }
@@ -133,7 +132,7 @@ public class StoryPagerTest extends AppTestBase {
         assertEquals(screen.getString(R.string.watch_ad_to_next), ((TextView) dialog.findViewById(R.id.watchAdToNextText)).getText().toString());
         dialog.findViewById(R.id.watchAdToNextOk).performClick();
         idle();
-        assertEquals(1, a_2.e);
+        assertEquals(1, StoryFullScreen.coins);
         assertEquals("১", screen.coinText.getText().toString());
         assertEquals(null, screen.rewardedAd);
 

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public static int gridMode;
     public final SoundManager helper = new SoundManager(this);
     public TabLayout tabLayout;
-    public ConnectivityReceiver networkReceiver1;
+    public ConnectivityReceiver networkReceiver;
     public ViewPager2 viewPager;
     public static MaterialCardView promoteCard;
 
@@ -136,10 +136,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         new GDPR(this).setGDPR();
 
         // Internet Network Connectivity
-        networkReceiver1 = new ConnectivityReceiver();
+        networkReceiver = new ConnectivityReceiver();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // The receiver is registered here and unregistered in onDestroy.
-        registerReceiver(networkReceiver1, filter);
+        registerReceiver(networkReceiver, filter);
 
         promoteCard = findViewById(R.id.promote_card);
         adContainer = findViewById(R.id.ad_view_container);
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(networkReceiver1);
+        unregisterReceiver(networkReceiver);
         super.onDestroy();
     }
 

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import android.support.v4.media.session.a_2;
 
+import app.menu.ShareHelper;
 import app.menu.SoundManager;
 import app.story.StoryAdapter;
 import app.story.StoryListFragment;
@@ -31,6 +31,8 @@ import widgets.BackPressedCallback;
  * on by itself, held to pause; coins are spent to save or share a story and earned by rewarded ads.
  */
 public class StoryFullScreen extends AppCompatActivity {
+    /** The coins the user holds for sharing and saving stories (preference totalCoin). */
+    public static int coins;
     public SoundManager soundPlayer;
     public ViewPager2 viewPager;
     public ProgressBar progressBar;
@@ -50,8 +52,8 @@ public class StoryFullScreen extends AppCompatActivity {
         viewPager = findViewById(R.id.story_pager);
         progressBar = findViewById(R.id.story_progress);
         coinText = findViewById(R.id.coin_text);
-        a_2.e = getSharedPreferences("totalCoin", MODE_PRIVATE).getInt("totalCoin", 0);
-        coinText.setText(a_2.d(this, a_2.e));
+        coins = getSharedPreferences("totalCoin", MODE_PRIVATE).getInt("totalCoin", 0);
+        coinText.setText(ShareHelper.toBanglaNumber(this, coins));
 
         StoryAdapter adapter = new StoryAdapter(1);
         adapter.context = this;

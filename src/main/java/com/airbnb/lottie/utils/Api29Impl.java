@@ -19,20 +19,20 @@ import java.util.concurrent.Executor;
  * Each helper wraps one framework call that exists only from API 29, so callers must check the SDK
  * level before using any of them.
  */
-public abstract class a_2 {
+public abstract class Api29Impl {
     /**
      * Turning on a compositing layer makes the node draw into an offscreen buffer, where the
      * paint's alpha and blend mode apply to the whole node at once.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @DoNotInline
-    public static void p(RenderNode node, Paint paint) {
+    public static void setUseCompositingLayer(RenderNode node, Paint paint) {
         node.setUseCompositingLayer(true, paint);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @DoNotInline
-    public static void o(RenderNode node, int width, int height) {
+    public static void setPosition(RenderNode node, int width, int height) {
         // Bounds start at the origin, so the node covers exactly width by height, for example 200
         // by 100 pixels from (0,0).
         node.setPosition(0, 0, width, height);
@@ -40,20 +40,20 @@ public abstract class a_2 {
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @DoNotInline
-    public static void n(RenderNode node, float alpha) {
+    public static void setAlpha(RenderNode node, float alpha) {
         node.setAlpha(alpha);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @DoNotInline
-    public static RenderNode e() {
+    public static RenderNode createRenderNode() {
         // The name is only a debug label for the render node.
         return new RenderNode("OffscreenLayer.shadow");
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @DoNotInline
-    public static void m(RenderNode node) {
+    public static void setHasOverlappingRendering(RenderNode node) {
         node.setHasOverlappingRendering(true);
     }
 
@@ -65,14 +65,14 @@ public abstract class a_2 {
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @DoNotInline
-    public static void q(AudioAttributes.Builder builder) {
+    public static void setAllowedCapturePolicy(AudioAttributes.Builder builder) {
         // Marks the audio as capturable by any app.
         builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @DoNotInline
-    public static boolean v(Context context, Intent intent, ServiceConnection serviceConnection, int flags, Executor mainExecutor) {
+    public static boolean bindService(Context context, Intent intent, ServiceConnection serviceConnection, int flags, Executor mainExecutor) {
         // This overload posts connection callbacks on the given executor instead of the main
         // thread.
         return context.bindService(intent, flags, mainExecutor, serviceConnection);
@@ -80,7 +80,7 @@ public abstract class a_2 {
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @DoNotInline
-    public static MediaCodecInfo.VideoCapabilities.PerformancePoint f() {
+    public static MediaCodecInfo.VideoCapabilities.PerformancePoint createPerformancePoint() {
         // A fixed 1280 by 720 at 60 frames per second point that decoder capabilities can be
         // measured against.
         return new MediaCodecInfo.VideoCapabilities.PerformancePoint(1280, 720, 60);
@@ -88,13 +88,13 @@ public abstract class a_2 {
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @DoNotInline
-    public static MediaCodecInfo.VideoCapabilities.PerformancePoint g(int width, int height, int frameRate) {
+    public static MediaCodecInfo.VideoCapabilities.PerformancePoint createPerformancePoint(int width, int height, int frameRate) {
         return new MediaCodecInfo.VideoCapabilities.PerformancePoint(width, height, frameRate);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @DoNotInline
-    public static void r(AudioTrack.Builder builder, boolean isOffloadedPlayback) {
+    public static void setOffloadedPlayback(AudioTrack.Builder builder, boolean isOffloadedPlayback) {
         builder.setOffloadedPlayback(isOffloadedPlayback);
     }
 }

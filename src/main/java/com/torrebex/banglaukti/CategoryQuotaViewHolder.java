@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds one quote row's views, looked up once per row so binding does not repeat findViewById.
  */
-public final class QuoteViewHolder2 extends RecyclerView.ViewHolder {
+public final class CategoryQuotaViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout topLayout;
     public final RelativeLayout shareLayout;
 
@@ -41,7 +41,7 @@ public final class QuoteViewHolder2 extends RecyclerView.ViewHolder {
      * Every field is final and set here, so a layout lacking one of these ids leaves that field
      * null and later use of it throws NullPointerException.
      */
-    public QuoteViewHolder2(CategoryQuota categoryQuota, View view) {
+    public CategoryQuotaViewHolder(CategoryQuota categoryQuota, View view) {
         super(view);
         // The owning screen is kept so the click listeners can reach its sound player, databases
         // and share helper.

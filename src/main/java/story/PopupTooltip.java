@@ -1,4 +1,4 @@
-package m;
+package story;
 
 import android.os.Handler;
 import android.widget.PopupWindow;

@@ -15,11 +15,11 @@ import util.ToastUtil;
 /**
  * Loads a rewarded ad and shows it immediately once it arrives.
  */
-public final class RewardedAdLoadCallback2 extends RewardedAdLoadCallback {
+public final class StoryRewardedAdLoadCallback extends RewardedAdLoadCallback {
 
     public final StoryFullScreen screen;
 
-    public RewardedAdLoadCallback2(StoryFullScreen screen) {
+    public StoryRewardedAdLoadCallback(StoryFullScreen screen) {
         this.screen = screen;
     }
 

@@ -21,7 +21,7 @@ public final class IconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CategoryQuota quota = holder.quota;
-        quota.preference.playSound(R.raw.click);
+        quota.soundManager.playSound(R.raw.click);
         int[] images = quota.quoteResources.iconIds;
         if (quota.quotaOffset >= images.length) {
             quota.quotaOffset = 0;

@@ -22,12 +22,12 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         AppFullScreen screen = adapter.screen;
-        if (position >= screen.quoteList.size()) return;
-        screen.shareIcon.setImageResource("true".equals(screen.quoteList.get(position)) ? R.drawable.wishlist : R.drawable.non_wishlist);
-        if (screen.activityType == 2 && position < screen.quotaList.size()) {
-            screen.categoryText = (String) screen.quotaList.get(position);
+        if (position >= screen.favoriteFlags.size()) return;
+        screen.shareIcon.setImageResource("true".equals(screen.favoriteFlags.get(position)) ? R.drawable.wishlist : R.drawable.non_wishlist);
+        if (screen.activityType == 2 && position < screen.categoryList.size()) {
+            screen.categoryText = (String) screen.categoryList.get(position);
             screen.categoryTitle.setText(screen.categoryText);
-            screen.categoryIcon.setImageResource(Integer.parseInt((String) screen.favoriteQuotaList.get(position)));
+            screen.categoryIcon.setImageResource(Integer.parseInt((String) screen.iconList.get(position)));
         }
     }
 }

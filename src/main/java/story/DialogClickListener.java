@@ -30,17 +30,17 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                screen.soundPlayer.playSound(R.raw.button_click_1);
+                screen.soundManager.playSound(R.raw.button_click_1);
                 dialog.dismiss();
                 screen.startTimer();
                 break;
             default:
-                screen.soundPlayer.playSound(R.raw.button_click_1);
+                screen.soundManager.playSound(R.raw.button_click_1);
                 dialog.dismiss();
 
                 // The ad is loaded only while this flag is set; otherwise the dialog just closes
                 // and the story timer stays stopped.
-                if (MainActivity.gdprPending) {
+                if (MainActivity.canRequestAds) {
                     screen.loadingDialog = new Dialog(screen);
                     screen.loadingDialog.setContentView(R.layout.layout_dialog_customize);
                     screen.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -37,7 +37,7 @@ public final class StoryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                screen.soundPlayer.playSound(R.raw.button_click_1);
+                screen.soundManager.playSound(R.raw.button_click_1);
                 Dialog dialog = new Dialog(screen);
                 dialog.setContentView(R.layout.dialog_watch_ad_to_next);
                 TextView text = dialog.findViewById(R.id.watchAdToNextText);
@@ -73,7 +73,7 @@ public final class StoryClickListener implements View.OnClickListener {
                 screen.stopTimer();
                 break;
             case 1:
-                screen.soundPlayer.playSound(2131886082);
+                screen.soundManager.playSound(2131886082);
                 if (ContextCompat.checkSelfPermission(screen.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                     // A coin is spent only when the balance is positive; sharing still proceeds at
                     // zero coins.
@@ -96,7 +96,7 @@ public final class StoryClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                screen.soundPlayer.playSound(2131886082);
+                screen.soundManager.playSound(2131886082);
                 if (ContextCompat.checkSelfPermission(screen.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                     if (StoryFullScreen.coins > 0) {
                         screen.coinText.setText(ShareHelper.toBanglaNumber(screen.getApplicationContext(),--StoryFullScreen.coins));

@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 QuoteViewHolder holder = (QuoteViewHolder) target;
-                holder.adapter.helper.playSound(2131886081);
+                holder.adapter.soundManager.playSound(2131886081);
                 QuoteClickListener clickListener = (QuoteClickListener) data;
                 // -1 means the holder is no longer bound to an adapter position, so the click is
                 // ignored.
@@ -78,9 +78,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default: {
                 QuotePagerAdapter pager = (QuotePagerAdapter) target;
-                pager.screen.easyAccess.playSound(2131886081);
+                pager.screen.soundManager.playSound(2131886081);
                 AppFullScreen screen = pager.screen;
-                int[] collection = screen.dataCollection.iconIds;
+                int[] collection = screen.quoteResources.iconIds;
                 // quotaOffset wraps to 0 once past the end, so images cycle through imageIds.
                 if (screen.quotaOffset >= collection.length) {
                     screen.quotaOffset = 0;

@@ -22,12 +22,12 @@ public final class MainDialogClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                activity.helper.playSound(2131886081);
+                activity.soundManager.playSound(2131886081);
                 dialog.dismiss();
                 break;
 
             case 1: {
-                activity.helper.playSound(2131886081);
+                activity.soundManager.playSound(2131886081);
                 dialog.dismiss();
                 // The package name is read at runtime, so the link follows the installed
                 // application id.
@@ -42,13 +42,13 @@ public final class MainDialogClickListener implements View.OnClickListener {
                 int theme = MainActivity.gridMode;
                 activity.getClass();
                 dialog.dismiss();
-                activity.helper.playSound(2131886081);
+                activity.soundManager.playSound(2131886081);
                 // finishAffinity ends the whole task, not just this activity.
                 activity.finishAffinity();
                 break;
 
             default:
-                activity.helper.playSound(2131886081);
+                activity.soundManager.playSound(2131886081);
                 dialog.dismiss();
         }
     }

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import listeners.QuoteClickListener;
 
 /**
- * items is what gets displayed; filteredItems is the source list QuoteFilter searches and is never
+ * items is what gets displayed; allItems is the source list QuoteFilter searches and is never
  * reduced by filtering.
  */
 public final class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public final ArrayList items;
     public final QuoteFilter filter;
-    public final ArrayList filteredItems;
-    public final SoundManager helper;
+    public final ArrayList allItems;
+    public final SoundManager soundManager;
     public int layoutType;
     public int colorIndex;
     public QuoteClickListener listener;
@@ -72,8 +72,8 @@ public final class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         colorIndex = 0;
         items = new ArrayList();
         filter = new QuoteFilter(this);
-        filteredItems = new ArrayList();
+        allItems = new ArrayList();
         this.layoutType = viewType;
-        helper = new SoundManager(context);
+        soundManager = new SoundManager(context);
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 import com.torrebex.banglaukti.MainActivity.Quotes.CategoryItem;
 
 /**
- * Filters the adapter's filteredItems by case-insensitive title substring and writes the result
- * into items, leaving filteredItems as the unchanged source list.
+ * Filters the adapter's allItems by case-insensitive title substring and writes the result
+ * into items, leaving allItems as the unchanged source list.
  */
 public final class QuoteFilter extends Filter {
     public final QuoteAdapter adapter;
@@ -20,7 +20,7 @@ public final class QuoteFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence charSequence) {
         ArrayList list = new ArrayList();
-        ArrayList filteredItems = adapter.filteredItems;
+        ArrayList filteredItems = adapter.allItems;
         // A null or empty query copies every source item.
         if (((CharSequence) charSequence == null || charSequence.length() == 0 ? 1 : 0) != 0) {
             list.addAll(filteredItems);

@@ -4,10 +4,10 @@ package widgets;
  * Plain mutable holder with no behaviour of its own.
  */
 public final class QuoteItem {
-    public int level;
-    public String author;
-    public int count;
-    public String title;
-    public String subtitle;
-    public int position;
+    public int imageId;
+    public String text;
+    public int color;
+    public String favorite;
+    public String uniqueKey;
+    public int number;
 }

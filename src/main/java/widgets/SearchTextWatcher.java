@@ -32,7 +32,7 @@ public final class SearchTextWatcher implements TextWatcher {
             QuotesFragment.adapter.filter.filter(stringValue);
         } else {
             String stringValue = s.toString();
-            QuoteListFragment.quoteAdapter.filter.filter(stringValue);
+            QuoteListFragment.adapter.filter.filter(stringValue);
         }
         // Show the clear button only while there is search text
         if (!s.toString().isEmpty()) {

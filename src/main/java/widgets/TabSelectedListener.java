@@ -24,7 +24,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
         if (!search.getText().toString().isEmpty()) {
             mainActivity.searchBox.setText("");
             QuotesFragment.adapter.filter.filter("");
-            QuoteListFragment.quoteAdapter.filter.filter("");
+            QuoteListFragment.adapter.filter.filter("");
         }
         int position = tab.getPosition();
         // Tab index 2 hides the promo card and ad container; other tabs show them.

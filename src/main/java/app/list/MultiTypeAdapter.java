@@ -75,7 +75,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1:
                 return ((ArrayList<QuoteItem>) data).size();
             default:
-                return ((UserFavorite) data).arrayList.size();
+                return ((UserFavorite) data).quoteTexts.size();
         }
     }
 
@@ -99,7 +99,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The saved-image folder is Pictures, then "//", then the app name, then "/"; the
                 // double slash is kept as written.
                 StringBuilder imageLocationBuilder = new StringBuilder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()).append("//").append(viewHolder.quota.getString(R.string.app_name)).append("/");
-                String getImageLocation = ImagePaths.buildPath(imageLocationBuilder, quoteItem.subtitle, ".jpeg");
+                String getImageLocation = ImagePaths.buildPath(imageLocationBuilder, quoteItem.uniqueKey, ".jpeg");
                 boolean fileExists = new File(getImageLocation).exists();
                 // The state icon shows whether a saved image for this quote already exists on
                 // disk.
@@ -109,36 +109,36 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.stateIcon.setImageResource(R.drawable.external);
                 }
                 viewHolder.durationView.setVisibility(View.GONE);
-                if (quoteItem.author.contains("*")) {
-                    viewHolder.subtitleView.setText(quoteItem.author.substring(0, quoteItem.author.indexOf("*")));
-                    if (viewHolder.quota.preference.getVisibility()) {
+                if (quoteItem.text.contains("*")) {
+                    viewHolder.subtitleView.setText(quoteItem.text.substring(0, quoteItem.text.indexOf("*")));
+                    if (viewHolder.quota.soundManager.getVisibility()) {
                         viewHolder.durationView.setVisibility(View.VISIBLE);
-                        viewHolder.durationView.setText("© " + quoteItem.author.substring(quoteItem.author.indexOf("*") + 1));
+                        viewHolder.durationView.setText("© " + quoteItem.text.substring(quoteItem.text.indexOf("*") + 1));
                     }
                 } else {
-                    viewHolder.subtitleView.setText(quoteItem.author);
+                    viewHolder.subtitleView.setText(quoteItem.text);
                 }
-                SharedPreferences prefs = viewHolder.quota.preference.context.getSharedPreferences("watermark", Context.MODE_PRIVATE);
+                SharedPreferences prefs = viewHolder.quota.soundManager.context.getSharedPreferences("watermark", Context.MODE_PRIVATE);
                 // A missing watermark preference counts as enabled.
                 boolean watermarkButton = prefs.getBoolean("watermark", true);
 
                 if (watermarkButton) {
-                    viewHolder.labelView.setText(viewHolder.quota.preference.getWatermarkText());
+                    viewHolder.labelView.setText(viewHolder.quota.soundManager.getWatermarkText());
                 } else {
                     viewHolder.labelView.setText("");
                 }
-                SharedPreferences preferences = viewHolder.quota.preference.context.getSharedPreferences("quoteCount", Context.MODE_PRIVATE);
+                SharedPreferences preferences = viewHolder.quota.soundManager.context.getSharedPreferences("quoteCount", Context.MODE_PRIVATE);
                 boolean getCount = preferences.getBoolean("quoteCount", false);
 
                 if (getCount) {
                     viewHolder.titleView.setVisibility(View.VISIBLE);
-                    // Quote counter digits are converted by convertToBangla before display.
-                    viewHolder.titleView.setText(String.valueOf(viewHolder.quota.convertToBengali(quoteItem.position)));
+                    // Quote counter digits are converted by convertToBengali before display.
+                    viewHolder.titleView.setText(String.valueOf(viewHolder.quota.convertToBengali(quoteItem.number)));
                 } else {
                     viewHolder.titleView.setVisibility(View.INVISIBLE);
                 }
 
-                SharedPreferences DeviceShare = viewHolder.quota.preference.context.getSharedPreferences("doubleComma", Context.MODE_PRIVATE);
+                SharedPreferences DeviceShare = viewHolder.quota.soundManager.context.getSharedPreferences("doubleComma", Context.MODE_PRIVATE);
                 boolean deviceShare = DeviceShare.getBoolean("doubleComma", false);
                 // The share and more icons follow the setting on every bind, recycled rows too.
                 if (deviceShare) {
@@ -149,17 +149,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.moreIcon.setVisibility(View.GONE);
                 }
                 if (ShareHelper.solidOrRandom) {
-                    // With colour enabled, count is used as a background colour and level as an
-                    // image resource id.
-                    viewHolder.topLayout.setBackgroundColor(quoteItem.count);
-                    viewHolder.thumbIcon.setImageResource(quoteItem.level);
+                    // With colour enabled, the row gets the item's colour and image.
+                    viewHolder.topLayout.setBackgroundColor(quoteItem.color);
+                    viewHolder.thumbIcon.setImageResource(quoteItem.imageId);
                     viewHolder.thumbIcon.setOnClickListener(new IconClickListener(viewHolder, 8));
                 } else {
                     viewHolder.thumbIcon.setImageResource(R.color.design_default_color_primary);
                     viewHolder.thumbIcon.setOnClickListener(new IconClickListener(viewHolder, 8));
                 }
 
-                SharedPreferences quotePrefs = viewHolder.quota.preference.context.getSharedPreferences("quotesAnimation", Context.MODE_PRIVATE);
+                SharedPreferences quotePrefs = viewHolder.quota.soundManager.context.getSharedPreferences("quotesAnimation", Context.MODE_PRIVATE);
                 boolean quoteAnimation = quotePrefs.getBoolean("quotesAnimation", true);
 
                 if (quoteAnimation) {
@@ -170,11 +169,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.lottieView.setVisibility(View.GONE);
                 }
 
-                // title holds a favourite flag string; any value other than "true" or "false"
+                // favorite holds a favourite flag string; any value other than "true" or "false"
                 // leaves the previous icon on a recycled row.
-                if (quoteItem.title.equals("true")) {
+                if (quoteItem.favorite.equals("true")) {
                     viewHolder.favoriteIcon.setImageResource(R.drawable.like);
-                } else if (quoteItem.title.equals("false")) {
+                } else if (quoteItem.favorite.equals("false")) {
                     viewHolder.favoriteIcon.setImageResource(R.drawable.unlike);
                 }
 
@@ -202,18 +201,18 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     fvh.favoriteIcon.setImageResource(R.drawable.external);
                 }
-                String itemText = ((UserFavorite) data).arrayList.get(position);
+                String itemText = ((UserFavorite) data).quoteTexts.get(position);
                 fvh.subtitleText.setVisibility(View.GONE);
                 if (itemText.contains("*")) {
                     fvh.titleText.setText(itemText.substring(0, itemText.indexOf("*")));
-                    if (((UserFavorite) data).preference.getVisibility()) {
+                    if (((UserFavorite) data).soundManager.getVisibility()) {
                         fvh.subtitleText.setVisibility(View.VISIBLE);
                         fvh.subtitleText.setText(itemText.substring(itemText.indexOf("*") + 1));
                     }
                 } else {
                     fvh.titleText.setText(itemText);
                 }
-                SharedPreferences sharedPref = ((UserFavorite) data).preference.context.getSharedPreferences("doubleComma", Context.MODE_PRIVATE);
+                SharedPreferences sharedPref = ((UserFavorite) data).soundManager.context.getSharedPreferences("doubleComma", Context.MODE_PRIVATE);
                 boolean doubleCommaEnabled = sharedPref.getBoolean("doubleComma", false);
                 if (doubleCommaEnabled) {
                     fvh.playIcon.setVisibility(View.VISIBLE);
@@ -222,10 +221,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     fvh.playIcon.setVisibility(View.GONE);
                     fvh.moreIcon.setVisibility(View.GONE);
                 }
-                SharedPreferences watermarkPref = ((UserFavorite) data).preference.context.getSharedPreferences("watermark", Context.MODE_PRIVATE);
+                SharedPreferences watermarkPref = ((UserFavorite) data).soundManager.context.getSharedPreferences("watermark", Context.MODE_PRIVATE);
                 boolean watermark = watermarkPref.getBoolean("watermark", true);
                 if (watermark) {
-                    fvh.quoteText.setText(((UserFavorite) data).preference.getWatermarkText());
+                    fvh.quoteText.setText(((UserFavorite) data).soundManager.getWatermarkText());
                 } else {
                     fvh.quoteText.setText("");
                 }
@@ -251,7 +250,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 // quoteSources holds resource ids stored as text; a value that is not a number
                 // throws NumberFormatException while binding.
-                int images = Integer.parseInt(((UserFavorite) data).favoriteList.get(position));
+                int images = Integer.parseInt(((UserFavorite) data).iconList.get(position));
                 fvh.shareIcon.setImageResource(images);
                 fvh.deleteIcon.setImageResource(R.drawable.like);
 

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * After the ad closes or fails to show, resets ad state and runs the deferred performAction.
+ * After the ad closes or fails to show, resets ad state and runs the deferred openFullScreen.
  */
 public final class ActionAdCallback extends FullScreenContentCallback {
 
@@ -16,15 +16,15 @@ public final class ActionAdCallback extends FullScreenContentCallback {
 
     public final Activity activity;
 
-    public final int requestCode;
+    public final int activityType;
 
-    public final String message;
+    public final String categoryText;
 
-    public ActionAdCallback(ShareHelper quotaTable, Activity activity, int i, String str) {
-        this.controller = quotaTable;
+    public ActionAdCallback(ShareHelper shareHelper, Activity activity, int activityType, String categoryText) {
+        this.controller = shareHelper;
         this.activity = activity;
-        this.requestCode = i;
-        this.message = str;
+        this.activityType = activityType;
+        this.categoryText = categoryText;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ActionAdCallback extends FullScreenContentCallback {
         InterstitialAdShow.canLoad = true;
         // Sets the next allowed ad time to SKIP_TIME milliseconds from now.
         InterstitialAdShow.LAST_AD_SHOW = InterstitialAdShow.SKIP_TIME + System.currentTimeMillis();
-        this.controller.openFullScreen(this.activity, this.requestCode, this.message);
+        this.controller.openFullScreen(this.activity, this.activityType, this.categoryText);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class ActionAdCallback extends FullScreenContentCallback {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         InterstitialAdShow.mInterstitialAd = null;
         InterstitialAdShow.canLoad = true;
-        this.controller.openFullScreen(this.activity, this.requestCode, this.message);
+        this.controller.openFullScreen(this.activity, this.activityType, this.categoryText);
     }
 }

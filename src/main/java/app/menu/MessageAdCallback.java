@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Same ad reset as ActionAdCallback, but it runs the deferred performMessageAction.
+ * Same ad reset as ActionAdCallback, but it runs the deferred openFavorites.
  */
 public final class MessageAdCallback extends FullScreenContentCallback {
 
@@ -16,12 +16,12 @@ public final class MessageAdCallback extends FullScreenContentCallback {
 
     public final Activity activity;
 
-    public final String message;
+    public final String categoryText;
 
-    public MessageAdCallback(ShareHelper quotaTable, Activity activity, String str) {
-        this.controller = quotaTable;
+    public MessageAdCallback(ShareHelper shareHelper, Activity activity, String categoryText) {
+        this.controller = shareHelper;
         this.activity = activity;
-        this.message = str;
+        this.categoryText = categoryText;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class MessageAdCallback extends FullScreenContentCallback {
         InterstitialAdShow.canLoad = true;
         // Pushes the next allowed ad SKIP_TIME milliseconds into the future.
         InterstitialAdShow.LAST_AD_SHOW = InterstitialAdShow.SKIP_TIME + System.currentTimeMillis();
-        this.controller.openFavorites(this.activity, this.message);
+        this.controller.openFavorites(this.activity, this.categoryText);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class MessageAdCallback extends FullScreenContentCallback {
         Log.e("TAG", "Ad failed to show fullscreen content.");
         InterstitialAdShow.mInterstitialAd = null;
         InterstitialAdShow.canLoad = true;
-        this.controller.openFavorites(this.activity, this.message);
+        this.controller.openFavorites(this.activity, this.categoryText);
     }
 }

@@ -13,7 +13,7 @@ import com.torrebex.banglaukti.Ads.InterstitialAdShow;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
- * kind 0 toggles the solid/random setting; any other kind runs the message action, behind an ad if
+ * kind 0 toggles the solid/random setting; any other kind opens the favourites, behind an ad if
  * one is loaded.
  */
 public final class PopupItemClickListener implements View.OnClickListener {
@@ -30,9 +30,9 @@ public final class PopupItemClickListener implements View.OnClickListener {
     public final Object data;
     public final int kind;
 
-    public PopupItemClickListener(ShareHelper quotaTable, PopupWindow popupWindow, KeyEvent.Callback keyEventCallback, Object obj, int i) {
+    public PopupItemClickListener(ShareHelper shareHelper, PopupWindow popupWindow, KeyEvent.Callback keyEventCallback, Object obj, int i) {
         this.kind = i;
-        this.controller = quotaTable;
+        this.controller = shareHelper;
         this.popup = popupWindow;
         this.callback = keyEventCallback;
         this.data = obj;
@@ -43,13 +43,11 @@ public final class PopupItemClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Toggle the stored mode, then reattach the adapter to the list
-                ShareHelper table = this.controller;
-                table.getClass();
                 // The static flag flips first so the stored value matches it.
                 ShareHelper.solidOrRandom = !ShareHelper.solidOrRandom;
-                SoundManager soundManager = (SoundManager) table.messenger;
+                SoundManager soundManager = (SoundManager) this.controller.soundManager;
                 Context context = soundManager.context;
-                SharedPreferences sharedPreferences = context.getSharedPreferences("SOLID_OR_RANDOM", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("SOLID_OR_RANDOM", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putBoolean("SOLID_OR_RANDOM", ShareHelper.solidOrRandom);
                 edit.apply();
@@ -59,19 +57,17 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 ((RecyclerView) this.callback).setAdapter(imageListAdapter);
                 return;
             default:
-                ShareHelper quotaTable = this.controller;
-                quotaTable.getClass();
                 this.popup.dismiss();
                 InterstitialAd mInterstitialAdFinish = InterstitialAdShow.mInterstitialAd;
                 final Activity activity = (Activity) this.callback;
                 final String str = (String) this.data;
                 if (mInterstitialAdFinish != null) {
                     mInterstitialAdFinish.show(activity);
-                    // The message action waits for the ad to be dismissed or to fail to show.
-                    InterstitialAdShow.mInterstitialAd.setFullScreenContentCallback(new MessageAdCallback(quotaTable, activity, str));
+                    // Opening the favourites waits for the ad to be dismissed or to fail to show.
+                    InterstitialAdShow.mInterstitialAd.setFullScreenContentCallback(new MessageAdCallback(this.controller, activity, str));
                     return;
                 }
-                quotaTable.openFavorites(activity, str);
+                this.controller.openFavorites(activity, str);
         }
     }
 }

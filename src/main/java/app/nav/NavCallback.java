@@ -139,7 +139,7 @@ public class NavCallback implements MenuPresenter.Callback, MenuBuilder.Callback
         if (navListener != null) {
           MainActivity mainActivity = (MainActivity) navListener;
           // Runs for every item, including unmatched ids, before any item-specific action.
-          mainActivity.helper.playSound(2131886081);
+          mainActivity.soundManager.playSound(2131886081);
 
           Intent intent;
           switch (item.getItemId()) {
@@ -175,7 +175,7 @@ public class NavCallback implements MenuPresenter.Callback, MenuBuilder.Callback
               intent.putExtra("activity", 1);
               mainActivity.startActivity(intent);
               mainActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-              MainActivity.consentShown = true;
+              MainActivity.favoritesFromDrawer = true;
               break;
             case 2131362199: {
               String uriText = "mailto:" + "support@app.example" + "?&subject=" +

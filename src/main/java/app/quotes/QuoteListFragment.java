@@ -30,31 +30,31 @@ import callbacks.ItemClickCallback;
  * openCategory can reach them.
  */
 public class QuoteListFragment extends Fragment {
-    public static SoundManager helper;
-    public static ArrayList quotes;
-    public static RecyclerView quoteList;
-    public static QuoteAdapter quoteAdapter;
+    public static SoundManager soundManager;
+    public static ArrayList categories;
+    public static RecyclerView recyclerView;
+    public static QuoteAdapter adapter;
     public static Activity activity;
 
     public QuoteListFragment() {
     }
 
     /**
-     * Must run after quoteList and quotes are assigned in onCreateView, otherwise both
+     * Must run after recyclerView and categories are assigned in onCreateView, otherwise both
      * dereferences fail.
      */
     public static void setupGrid(int layout, int spanCount) {
-        Context context = quoteList.getContext();
+        Context context = recyclerView.getContext();
 
-        quoteList.setHasFixedSize(true);
-        quoteList.setLayoutManager(new GridLayoutManager(context, spanCount));
-        quoteAdapter = new QuoteAdapter(context, layout);
-        // The adapter keeps two lists, items and filteredItems; both start as the full category
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
+        adapter = new QuoteAdapter(context, layout);
+        // The adapter keeps two lists, items and allItems; both start as the full category
         // list.
-        quoteAdapter.items.addAll(quotes);
-        quoteAdapter.filteredItems.addAll(quotes);
-        quoteList.setAdapter(quoteAdapter);
-        quoteAdapter.listener = new ItemClickCallback(6);
+        adapter.items.addAll(categories);
+        adapter.allItems.addAll(categories);
+        recyclerView.setAdapter(adapter);
+        adapter.listener = new ItemClickCallback(6);
     }
 
     /**
@@ -77,19 +77,19 @@ public class QuoteListFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_item, container, false);
 
         activity = getActivity();
-        helper = new SoundManager(getActivity());
+        soundManager = new SoundManager(getActivity());
 
-        quoteList = v.findViewById(R.id.list);
-        quotes = new ArrayList();
-        String[] texts = quoteList.getContext().getResources().getStringArray(R.array.quoteCategory);
+        recyclerView = v.findViewById(R.id.list);
+        categories = new ArrayList();
+        String[] texts = recyclerView.getContext().getResources().getStringArray(R.array.quoteCategory);
 
         // Categories before index 44 are skipped; imageIds must have at least as many entries as
         // texts, or this throws.
         for (int i = 44; i < texts.length; i++) {
-            quotes.add(new CategoryItem(SoundManager.imageIds[i], texts[i]));
+            categories.add(new CategoryItem(SoundManager.imageIds[i], texts[i]));
         }
 
-        SharedPreferences sharedPreferences = helper.context.getSharedPreferences("GRID_OR_LIST", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = soundManager.context.getSharedPreferences("GRID_OR_LIST", Context.MODE_PRIVATE);
         // A stored value of 1 selects the one-column layout 4; anything else, including the
         // default 2, gives the two-column layout 3.
         if (sharedPreferences.getInt("GRID_OR_LIST", 2) == 1) {

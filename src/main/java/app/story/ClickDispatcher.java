@@ -44,12 +44,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             // empty so an empty name is never stored.
             case 1:
                 AppSetting settings = (AppSetting) target;
-                settings.prefs.playSound(R.raw.ok);
+                settings.soundManager.playSound(R.raw.ok);
                 if (settings.nameInput.getText().toString().trim().isEmpty()) {
                     settings.nameInput.setText(R.string.defult_name);
                 }
                 String text = settings.nameInput.getText().toString();
-                SharedPreferences.Editor editor = settings.prefs.context
+                SharedPreferences.Editor editor = settings.soundManager.context
                         .getSharedPreferences("watermarkText", Context.MODE_PRIVATE).edit();
                 editor.putString("watermarkText", text);
                 editor.apply();

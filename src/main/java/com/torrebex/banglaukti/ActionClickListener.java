@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 final AppFullScreen screen = this.adapter.screen;
-                screen.easyAccess.playSound(R.raw.click);
+                screen.soundManager.playSound(R.raw.click);
                 List<String> categoryString = Arrays.asList(screen.getResources().getStringArray(R.array.categoryName));
                 ArrayList<String> categoryArray = new ArrayList<>(categoryString);
                 // Opens the category list only when the title exactly matches a category name.
@@ -54,22 +54,22 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final AppFullScreen screen2 = this.adapter.screen;
-                screen2.easyAccess.playSound(R.raw.click);
-                // quoteList holds the strings "true" or "false" per page, giving each page's
+                screen2.soundManager.playSound(R.raw.click);
+                // favoriteFlags holds the strings "true" or "false" per page, giving each page's
                 // favorite state; any other value changes nothing.
-                if (!((String) screen2.quoteList.get(screen2.viewPager.getCurrentItem())).equals("true")) {
-                    if (((String) screen2.quoteList.get(screen2.viewPager.getCurrentItem())).equals("false")) {
+                if (!((String) screen2.favoriteFlags.get(screen2.viewPager.getCurrentItem())).equals("true")) {
+                    if (((String) screen2.favoriteFlags.get(screen2.viewPager.getCurrentItem())).equals("false")) {
                         // Replaces the entry in place by removing and inserting at the same index,
-                        // so positions stay aligned with quoteIds and uniqueIds.
-                        screen2.quoteList.remove(screen2.viewPager.getCurrentItem());
-                        screen2.quoteList.add(screen2.viewPager.getCurrentItem(), "true");
+                        // so positions stay aligned with quoteTexts and uniqueIds.
+                        screen2.favoriteFlags.remove(screen2.viewPager.getCurrentItem());
+                        screen2.favoriteFlags.add(screen2.viewPager.getCurrentItem(), "true");
                         screen2.shareIcon.setImageResource(R.drawable.wishlist);
                         screen2.updateQuote("true");
-                        screen2.favoriteDatabase.addFavorite((String) screen2.uniqueIds.get(screen2.viewPager.getCurrentItem()), (String) screen2.quoteIds.get(screen2.viewPager.getCurrentItem()), screen2.categoryText, String.valueOf(screen2.iconResource));
+                        screen2.favoriteDatabase.addFavorite((String) screen2.uniqueIds.get(screen2.viewPager.getCurrentItem()), (String) screen2.quoteTexts.get(screen2.viewPager.getCurrentItem()), screen2.categoryText, String.valueOf(screen2.iconResource));
                     }
                 } else {
-                    screen2.quoteList.remove(screen2.viewPager.getCurrentItem());
-                    screen2.quoteList.add(screen2.viewPager.getCurrentItem(), "false");
+                    screen2.favoriteFlags.remove(screen2.viewPager.getCurrentItem());
+                    screen2.favoriteFlags.add(screen2.viewPager.getCurrentItem(), "false");
                     screen2.shareIcon.setImageResource(R.drawable.non_wishlist);
                     screen2.updateQuote("false");
                     try {
@@ -89,18 +89,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     // In the favorites view an unfavorited quote must leave the pager, so the
                     // lists are cleared and reloaded before notifying the removal.
                     if (screen2.activityType == 2) {
-                        screen2.quoteIds.clear();
+                        screen2.quoteTexts.clear();
                         screen2.uniqueIds.clear();
-                        screen2.quoteList.clear();
-                        screen2.quotaList.clear();
-                        screen2.favoriteQuotaList.clear();
+                        screen2.favoriteFlags.clear();
+                        screen2.categoryList.clear();
+                        screen2.iconList.clear();
                         screen2.quoteCursor.requery();
                         screen2.loadFavoriteQuotes();
                         int currentPosition = screen2.viewPager.getCurrentItem();
                         this.adapter.notifyItemRemoved(currentPosition);
                         screen2.shareIcon.setImageResource(R.drawable.wishlist);
                         // With fewer than two quotes left, the bottom bar fades out.
-                        if (screen2.quoteIds.size() < 2) {
+                        if (screen2.quoteTexts.size() < 2) {
                             screen2.bottomLayout.animate().alpha(0.0f).setDuration(100L);
                         }
                     }
@@ -111,25 +111,25 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 final AppFullScreen screen3 = this.adapter.screen;
-                screen3.easyAccess.playSound(R.raw.click);
-                ShareHelper.shareOrReport(screen3, true, (String) screen3.quoteIds.get(screen3.viewPager.getCurrentItem()), new File(""));
+                screen3.soundManager.playSound(R.raw.click);
+                ShareHelper.shareOrReport(screen3, true, (String) screen3.quoteTexts.get(screen3.viewPager.getCurrentItem()), new File(""));
                 break;
             }
             case 3: {
                 final AppFullScreen screen4 = this.adapter.screen;
-                screen4.easyAccess.playSound(R.raw.click);
+                screen4.soundManager.playSound(R.raw.click);
                 // Saving needs storage permission; without it a request is made and nothing is
                 // saved on this click.
                 if (ContextCompat.checkSelfPermission(screen4.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
-                    screen4.preferenceHelper.saveLayoutAsWallpaper(screen4.topLayout, screen4.listLayout, (String) screen4.uniqueIds.get(screen4.viewPager.getCurrentItem()), false);
+                    screen4.shareHelper.saveLayoutAsWallpaper(screen4.topLayout, screen4.listLayout, (String) screen4.uniqueIds.get(screen4.viewPager.getCurrentItem()), false);
                 } else {
-                    screen4.easyAccess.requestStoragePermission(screen4);
+                    screen4.soundManager.requestStoragePermission(screen4);
                 }
                 break;
             }
             default: {
                 final AppFullScreen screen5 = this.adapter.screen;
-                screen5.easyAccess.playSound(R.raw.click);
+                screen5.soundManager.playSound(R.raw.click);
                 if (ContextCompat.checkSelfPermission(screen5.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                     int styleId = 0;
                     final TypedValue outValue = new TypedValue();
@@ -149,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     exit.setOnClickListener(new DialogClickListener(this.adapter, quoteDialog, 0));
                     cancel.setOnClickListener(new DialogClickListener(this.adapter, quoteDialog, 1));
                 } else {
-                    screen5.easyAccess.requestStoragePermission(screen5);
+                    screen5.soundManager.requestStoragePermission(screen5);
                 }
                 break;
             }

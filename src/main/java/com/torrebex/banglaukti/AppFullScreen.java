@@ -42,7 +42,7 @@ public class AppFullScreen extends AppCompatActivity {
     public ImageView backIcon,categoryIcon,shareIcon;
     public ViewPager2 viewPager;
     public Cursor quoteCursor;
-    public ArrayList quoteList,quotaList,favoriteQuotaList, quoteIds, uniqueIds;
+    public ArrayList favoriteFlags,categoryList,iconList, quoteTexts, uniqueIds;
     public String categoryText = "none";
     public int iconResource = R.drawable.bangla_jibonmuki_uktigula;
     public int categoryIndex = 1, activityType, quotaStart = 0, quotaOffset = 0, startIndex, endIndex;
@@ -50,9 +50,9 @@ public class AppFullScreen extends AppCompatActivity {
     public boolean animationEnabled = true;
     public Animation fadeInAnimation,fadeOutAnimation,slideAnimation;
     public FavoriteDatabaseHelper favoriteDatabase;
-    public QuoteResources dataCollection;
-    public ShareHelper preferenceHelper;
-    public SoundManager easyAccess;
+    public QuoteResources quoteResources;
+    public ShareHelper shareHelper;
+    public SoundManager soundManager;
     public QuoteDatabaseHelper quoteDatabase;
     public String[] categoryNames;
 
@@ -73,11 +73,11 @@ public class AppFullScreen extends AppCompatActivity {
             // Columns 1 to 5 are read by position, so this depends on the column order of
             // favorite_table.
             while (cursor.moveToNext()) {
-                quoteList.add(cursor.getString(1));
+                favoriteFlags.add(cursor.getString(1));
                 uniqueIds.add(cursor.getString(2));
-                quoteIds.add(cursor.getString(3));
-                quotaList.add(cursor.getString(4));
-                favoriteQuotaList.add(cursor.getString(5));
+                quoteTexts.add(cursor.getString(3));
+                categoryList.add(cursor.getString(4));
+                iconList.add(cursor.getString(5));
             }
         }
         cursor.close();
@@ -92,9 +92,9 @@ public class AppFullScreen extends AppCompatActivity {
             ToastUtil.showToast(this, R.drawable.ic_info, R.string.no_quotes, Toast.LENGTH_LONG);
         } else {
             while (cursor.moveToNext()) {
-                quoteList.add(cursor.getString(1));
+                favoriteFlags.add(cursor.getString(1));
                 uniqueIds.add(cursor.getString(2));
-                quoteIds.add(cursor.getString(3));
+                quoteTexts.add(cursor.getString(3));
             }
         }
         cursor.close();
@@ -122,7 +122,7 @@ public class AppFullScreen extends AppCompatActivity {
     /** Shows how many favourites there are, in Bengali digits. */
     public final void showFavoriteCount() {
         Cursor favorites = favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
-        countText.setText(preferenceHelper.toBanglaNumber(favorites.getCount()));
+        countText.setText(shareHelper.toBanglaNumber(favorites.getCount()));
         favorites.close();
     }
 
@@ -156,16 +156,16 @@ public class AppFullScreen extends AppCompatActivity {
         // status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_app_full_screen);
-        dataCollection = new QuoteResources(this);
+        quoteResources = new QuoteResources(this);
         quoteDatabase = new QuoteDatabaseHelper(this);
         favoriteDatabase = new FavoriteDatabaseHelper(this);
-        easyAccess = new SoundManager(this);
-        preferenceHelper = new ShareHelper(this);
-        quoteIds = new ArrayList<>();
+        soundManager = new SoundManager(this);
+        shareHelper = new ShareHelper(this);
+        quoteTexts = new ArrayList<>();
         uniqueIds = new ArrayList<>();
-        quoteList = new ArrayList<>();
-        quotaList = new ArrayList<>();
-        favoriteQuotaList = new ArrayList<>();
+        favoriteFlags = new ArrayList<>();
+        categoryList = new ArrayList<>();
+        iconList = new ArrayList<>();
         topLayout = findViewById(R.id.layout_fullscreen_top);
         listLayout = findViewById(R.id.layout_fullscreen_list);
         shareLayout = findViewById(R.id.share_layout);
@@ -205,9 +205,9 @@ public class AppFullScreen extends AppCompatActivity {
             // The start offset is the sum of the sizes of all earlier categories. For example,
             // with counts 10 and 20 before index 2, start is 31 and end is 30 plus counts[2].
             for (int i = 0; i < categoryIndex; i++)
-                quotaStart += dataCollection.counts[i];
+                quotaStart += quoteResources.counts[i];
             startIndex = quotaStart + 1;
-            endIndex = quotaStart + dataCollection.counts[categoryIndex];
+            endIndex = quotaStart + quoteResources.counts[categoryIndex];
             try {
                 loadCategoryQuotes();
             } catch (Exception ignored) {
@@ -232,10 +232,10 @@ public class AppFullScreen extends AppCompatActivity {
 
         database = favoriteDatabase.getWritableDatabase();
         quoteCursor = database.query("favorite_table", new String[]{"_id", "false", "quota"}, null, null, null, null, null);
-        SharedPreferences preferences = easyAccess.context.getSharedPreferences("fullscreenAnimation", MODE_PRIVATE);
+        SharedPreferences preferences = soundManager.context.getSharedPreferences("fullscreenAnimation", MODE_PRIVATE);
         // The non-short-circuit & evaluates both operands. The hint animation runs only when the
         // preference is on and there are more than three quotes.
-        if (preferences.getBoolean("fullscreenAnimation",true) & (quoteIds.size() > 3))
+        if (preferences.getBoolean("fullscreenAnimation",true) & (quoteTexts.size() > 3))
         {
             animationLayout.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(this,R.anim.slide_top_alpha);

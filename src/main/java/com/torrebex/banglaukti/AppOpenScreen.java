@@ -43,16 +43,16 @@ public class AppOpenScreen extends AppCompatActivity {
 
     Thread thread, rebuild;
     Handler handler = new Handler();
-    QuoteDatabaseHelper mainSQLite;
+    QuoteDatabaseHelper quoteDatabase;
     SQLiteDatabase sqLiteDatabase;
-    QuoteResources dataCollection;
+    QuoteResources quoteResources;
     ImageView icon;
     ProgressBar progressBar;
-    int iconArrayList[];
-    String[] titleArrayList;
+    int iconIds[];
+    String[] titles;
     TextView title;
-    Cursor cursor,constanceCursor;
-    SoundManager easyAccess;
+    Cursor cursor,mainTableCursor;
+    SoundManager soundManager;
 
 
     @Override
@@ -72,22 +72,22 @@ public class AppOpenScreen extends AppCompatActivity {
 
         ViewCompat.setOnApplyWindowInsetsListener(rootView, AppOpenScreen::applyInsetPadding);
 
-        easyAccess = new SoundManager(this);
+        soundManager = new SoundManager(this);
         updateAd();
-        dataCollection = new QuoteResources(this);
-        mainSQLite = new QuoteDatabaseHelper(this);
+        quoteResources = new QuoteResources(this);
+        quoteDatabase = new QuoteDatabaseHelper(this);
         icon = findViewById(R.id.splash_icon);
         title = findViewById(R.id.splash_title);
         progressBar = findViewById(R.id.progressBar);
 
-        iconArrayList = SoundManager.imageIds;
-        titleArrayList = getResources().getStringArray(R.array.categories);
+        iconIds = SoundManager.imageIds;
+        titles = getResources().getStringArray(R.array.categories);
 
-        mainResume();
+        openMainTable();
         // A row count that differs from the bundled quote list means the table is stale or
         // missing, so it is rebuilt in the background.
-        cursor = mainSQLite.getQuotesBetween(0, dataCollection.quotes.size());
-        if (cursor.getCount() != dataCollection.quotes.size()) {
+        cursor = quoteDatabase.getQuotesBetween(0, quoteResources.quotes.size());
+        if (cursor.getCount() != quoteResources.quotes.size()) {
             rebuild = new BackgroundThread();
             rebuild.start();
         }
@@ -106,9 +106,9 @@ public class AppOpenScreen extends AppCompatActivity {
     }
 
 
-    public void mainResume() {
-        sqLiteDatabase = mainSQLite.getWritableDatabase();
-        constanceCursor = sqLiteDatabase.query("main", new String[]{
+    public void openMainTable() {
+        sqLiteDatabase = quoteDatabase.getWritableDatabase();
+        mainTableCursor = sqLiteDatabase.query("main", new String[]{
                 "_id",
                 "false",
                 "qnique",
@@ -128,14 +128,14 @@ public class AppOpenScreen extends AppCompatActivity {
             public void onResponse(@NonNull Call<AdModel> call, @NonNull Response<AdModel> response) {
                 if (response.isSuccessful()) {
                     AdModel uktiAdModel = response.body();
-                    storeAdData.getMainBanner(uktiAdModel.isMainBanner());
-                    storeAdData.getQuotesBanner(uktiAdModel.isQuotesBanner());
-                    storeAdData.getStoryBanner(uktiAdModel.isImageBanner());
-                    storeAdData.getLoadInterstitial(uktiAdModel.isLoadInterstitial());
-                    storeAdData.getAdLoadTimer(uktiAdModel.getAdLoadTimer());
+                    storeAdData.setMainBanner(uktiAdModel.isMainBanner());
+                    storeAdData.setQuotesBanner(uktiAdModel.isQuotesBanner());
+                    storeAdData.setStoryBanner(uktiAdModel.isImageBanner());
+                    storeAdData.setLoadInterstitial(uktiAdModel.isLoadInterstitial());
+                    storeAdData.setAdLoadTimer(uktiAdModel.getAdLoadTimer());
                     // The skip time is read back from the stored value, so the ad code sees the
                     // saved timer.
-                    InterstitialAdShow.SKIP_TIME = storeAdData.setAdLoadTimer();
+                    InterstitialAdShow.SKIP_TIME = storeAdData.getAdLoadTimer();
                 }
             }
 
@@ -149,14 +149,14 @@ public class AppOpenScreen extends AppCompatActivity {
         try {
             // The rebuild path shows 40 steps of 250 ms, about 10 seconds, cycling category icons
             // and titles. It uses indexes 1 to 40, so both arrays need at least 41 entries.
-            if (cursor.getCount() != dataCollection.quotes.size()) {
+            if (cursor.getCount() != quoteResources.quotes.size()) {
                 for (int i = 0; i < 40; i++) {
                     Thread.sleep(250);
                     int step = i + 1;
                     handler.post(() -> {
                         progressBar.setProgress(step);
-                        icon.setImageResource(iconArrayList[step]);
-                        title.setText(String.valueOf(titleArrayList[step]));
+                        icon.setImageResource(iconIds[step]);
+                        title.setText(String.valueOf(titles[step]));
                     });
                 }
                 // The main screen reads the table, so it opens only once the rebuild is done.
@@ -174,7 +174,7 @@ public class AppOpenScreen extends AppCompatActivity {
             e.printStackTrace();
         }
         cursor.close();
-        constanceCursor.close();
+        mainTableCursor.close();
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         finish();
@@ -189,12 +189,12 @@ public class AppOpenScreen extends AppCompatActivity {
             sqLiteDatabase.execSQL("DROP TABLE IF EXISTS main");
             sqLiteDatabase.execSQL(QuoteDatabaseHelper.createSql);
             int i = 0;
-            while (i < dataCollection.quotes.size()) {
+            while (i < quoteResources.quotes.size()) {
                 // Unique keys count from 1, as img-1, img-2 and so on, while the list index lags
                 // one behind.
                 String unique = "img-" + ++i;
-                String quote = ((String) dataCollection.quotes.get(i - 1)).trim();
-                SQLiteDatabase writableDatabase = mainSQLite.getWritableDatabase();
+                String quote = ((String) quoteResources.quotes.get(i - 1)).trim();
+                SQLiteDatabase writableDatabase = quoteDatabase.getWritableDatabase();
                 ContentValues values = new ContentValues(2);
                 values.put("qnique", unique);
                 values.put("quota", quote);

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public class AppSetting extends AppCompatActivity {
 
-    public SoundManager prefs;
+    public SoundManager soundManager;
     public TextInputLayout nameLayout;
     public TextInputEditText nameInput;
 
@@ -42,12 +42,12 @@ public class AppSetting extends AppCompatActivity {
         });
 
 
-        prefs = new SoundManager(this);
+        soundManager = new SoundManager(this);
         ImageView backButton = findViewById(R.id.image_view_button_back_from_setting);
         Switch tabSound = findViewById(R.id.switch_key_click_sound);
         Switch countAndName = findViewById(R.id.switch_quote_number_and_id);
         Switch doubleComma = findViewById(R.id.switch_double_comma);
-        Switch nightMode = findViewById(R.id.switch_night_mode);
+        Switch showAuthor = findViewById(R.id.switch_night_mode);
         Switch watermark = findViewById(R.id.switch_watermark);
         nameLayout = findViewById(R.id.layout_water_input);
         nameInput = findViewById(R.id.edit_text_water_input);
@@ -55,12 +55,12 @@ public class AppSetting extends AppCompatActivity {
 
         // Each switch reads its own preferences file, keyed by the same name, with the defaults
         // shown here.
-        tabSound.setChecked(prefs.context.getSharedPreferences("tabSound", MODE_PRIVATE).getBoolean("tabSound", true));
-        countAndName.setChecked(prefs.context.getSharedPreferences("quoteCount", MODE_PRIVATE).getBoolean("quoteCount", false));
-        doubleComma.setChecked(prefs.context.getSharedPreferences("doubleComma", MODE_PRIVATE).getBoolean("doubleComma", false));
-        nightMode.setChecked(prefs.getVisibility());
-        watermark.setChecked(prefs.context.getSharedPreferences("watermark", MODE_PRIVATE).getBoolean("watermark", true));
-        nameInput.setText(prefs.getWatermarkText());
+        tabSound.setChecked(soundManager.context.getSharedPreferences("tabSound", MODE_PRIVATE).getBoolean("tabSound", true));
+        countAndName.setChecked(soundManager.context.getSharedPreferences("quoteCount", MODE_PRIVATE).getBoolean("quoteCount", false));
+        doubleComma.setChecked(soundManager.context.getSharedPreferences("doubleComma", MODE_PRIVATE).getBoolean("doubleComma", false));
+        showAuthor.setChecked(soundManager.getVisibility());
+        watermark.setChecked(soundManager.context.getSharedPreferences("watermark", MODE_PRIVATE).getBoolean("watermark", true));
+        nameInput.setText(soundManager.getWatermarkText());
 
         backButton.setOnClickListener(
                 v -> {
@@ -69,11 +69,11 @@ public class AppSetting extends AppCompatActivity {
                     finish();
                 });
         // The second argument selects which setting the shared listener toggles: 0 sound, 1 number
-        // and id, 2 double comma, 3 night mode, 4 watermark.
+        // and id, 2 double comma, 3 show author, 4 watermark.
         tabSound.setOnCheckedChangeListener(new SettingsToggleListener(this, 0));
         countAndName.setOnCheckedChangeListener(new SettingsToggleListener(this,1));
         doubleComma.setOnCheckedChangeListener(new SettingsToggleListener(this,2));
-        nightMode.setOnCheckedChangeListener(new SettingsToggleListener(this,3));
+        showAuthor.setOnCheckedChangeListener(new SettingsToggleListener(this,3));
         watermark.setOnCheckedChangeListener(new SettingsToggleListener(this,4));
         // The watcher receives the save button so it can react to the input's length.
         nameInput.addTextChangedListener(new InputLengthWatcher(this,save));

@@ -44,19 +44,19 @@ import java.util.Random;
  */
 public class CategoryQuota extends AppCompatActivity implements View.OnClickListener {
 
-    public int counter = 1, scroll = 0, selectKey = 0, quotaOffset = 0;
-    public int categoryImage, startValue, endValue, quoteCount;
-    public String text;
+    public int categoryIndex = 1, quotaStart = 0, selectKey = 0, quotaOffset = 0;
+    public int categoryImage, startValue, endValue, favoriteCount;
+    public String categoryText;
     public ImageView back, share, scrollTop;
     public RecyclerView recyclerView;
     public TextView nameOfCategory;
-    public ShareHelper shareImg;
-    public String[] categoryString, bengaliDigits;
+    public ShareHelper shareHelper;
+    public String[] categoryNames, bengaliDigits;
     public MultiTypeAdapter adapter;
-    public QuoteDatabaseHelper database;
-    public FavoriteDatabaseHelper databaseHelper;
+    public QuoteDatabaseHelper quoteDatabase;
+    public FavoriteDatabaseHelper favoriteDatabase;
     public QuoteResources quoteResources;
-    public SoundManager preference;
+    public SoundManager soundManager;
     public SQLiteDatabase sqLiteDatabase;
     public static final int randomInt = 0;
 
@@ -71,11 +71,11 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
         ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsListener(11));
 
 
-        preference = new SoundManager(this);
-        shareImg = new ShareHelper(this);
+        soundManager = new SoundManager(this);
+        shareHelper = new ShareHelper(this);
         quoteResources = new QuoteResources(this);
-        database = new QuoteDatabaseHelper(this);
-        databaseHelper = new FavoriteDatabaseHelper(this);
+        quoteDatabase = new QuoteDatabaseHelper(this);
+        favoriteDatabase = new FavoriteDatabaseHelper(this);
         back = findViewById(R.id.back);
         share = findViewById(R.id.shareImg);
         nameOfCategory = findViewById(R.id.categoryText);
@@ -84,13 +84,13 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
         back.setOnClickListener(this);
         share.setOnClickListener(this);
         scrollTop.setOnClickListener(this);
-        preference.setRatingValue(preference.getRatingValue() + 1);
+        soundManager.setRatingValue(soundManager.getRatingValue() + 1);
 
         // The rating prompt is shown only at these visit counts
-        if (preference.getRatingValue() == 5 || preference.getRatingValue() == 8
-                || preference.getRatingValue() == 15 || preference.getRatingValue() == 22
-                || preference.getRatingValue() == 30 || preference.getRatingValue() == 40
-                || preference.getRatingValue() == 50 || preference.getRatingValue() == 60) {
+        if (soundManager.getRatingValue() == 5 || soundManager.getRatingValue() == 8
+                || soundManager.getRatingValue() == 15 || soundManager.getRatingValue() == 22
+                || soundManager.getRatingValue() == 30 || soundManager.getRatingValue() == 40
+                || soundManager.getRatingValue() == 50 || soundManager.getRatingValue() == 60) {
             MainActivity.showRatingDialog(this);
         }
         bengaliDigits = getResources().getStringArray(R.array.bengaliNumber);
@@ -102,41 +102,41 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            text = extras.getString("categoryText");
+            categoryText = extras.getString("categoryText");
         }
-        nameOfCategory.setText(text);
+        nameOfCategory.setText(categoryText);
 
-        categoryString = getResources().getStringArray(R.array.categoryName);
-        for (int i = 0; i < categoryString.length; i++) {
+        categoryNames = getResources().getStringArray(R.array.categoryName);
+        for (int i = 0; i < categoryNames.length; i++) {
             // Matching uses contains, so when several names hold the text the last match wins;
-            // with no match counter stays 1.
-            if (categoryString[i].contains(text)) {
-                counter = i;
+            // with no match categoryIndex stays 1.
+            if (categoryNames[i].contains(categoryText)) {
+                categoryIndex = i;
             }
         }
-        // counter indexes both imageIds and counts, so those arrays must follow the order of the
+        // categoryIndex indexes both imageIds and counts, so those arrays must follow the order of the
         // categoryName array.
-        categoryImage = SoundManager.imageIds[counter];
+        categoryImage = SoundManager.imageIds[categoryIndex];
 
         // Quote ids are numbered in category order, so the start of this category is the sum of
         // the counts before it.
-        for (int i = 0; i < counter; i++) {
-            scroll += quoteResources.counts[i];
+        for (int i = 0; i < categoryIndex; i++) {
+            quotaStart += quoteResources.counts[i];
         }
-        // Worked number: counts of 10 and 20 before the third category give scroll 30, so ids 31
+        // Worked number: counts of 10 and 20 before the third category give quotaStart 30, so ids 31
         // through 30 plus its own count.
-        startValue = scroll + 1;
-        endValue = scroll + quoteResources.counts[counter];
+        startValue = quotaStart + 1;
+        endValue = quotaStart + quoteResources.counts[categoryIndex];
 
-        preference.getSolidOrRandom();
+        soundManager.getSolidOrRandom();
         try {
-            sqLiteDatabase = database.getWritableDatabase();
+            sqLiteDatabase = quoteDatabase.getWritableDatabase();
             sqLiteDatabase.query("main", new String[]{"_id", "false", "qnique", "quota"},
                     null, null, null, null, null).close();
         } catch (Exception ignored) {
         }
 
-        sqLiteDatabase = databaseHelper.getWritableDatabase();
+        sqLiteDatabase = favoriteDatabase.getWritableDatabase();
         sqLiteDatabase.query("favorite_table", new String[]{"_id", "false", "quota"},
                 null, null, null, null, null).close();
 
@@ -146,7 +146,7 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
         int randomItemRange = random.nextInt((quoteResources.iconIds.length - 1));
 
         ArrayList<QuoteItem> quoteItems = new ArrayList<>();
-        Cursor c = database.getQuotesBetween(startValue, endValue);
+        Cursor c = quoteDatabase.getQuotesBetween(startValue, endValue);
 
         // An empty range only shows a toast, and the adapter then receives an empty list.
         if (c.getCount() == 0) {
@@ -164,17 +164,17 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
                 int color = (randomItemRange % 2 != 0) ? getResources().getColor(R.color.orenge) :
                         getResources().getColor(R.color.more_darkgary);
                 int imageId = quoteResources.iconIds[randomItemRange++];
-                String quoteText = c.getString(1);
-                String categoryQuota = c.getString(2);
-                String quoteAuthor = c.getString(3);
+                String favoriteFlag = c.getString(1);
+                String uniqueKey = c.getString(2);
+                String quoteText = c.getString(3);
                 QuoteItem quoteItem = new QuoteItem();
                 // number counts from 1 in cursor order, not from the database id.
-                quoteItem.position = id;
-                quoteItem.count = color;
-                quoteItem.level = imageId;
-                quoteItem.title = quoteText;
-                quoteItem.subtitle = categoryQuota;
-                quoteItem.author = quoteAuthor;
+                quoteItem.number = id;
+                quoteItem.color = color;
+                quoteItem.imageId = imageId;
+                quoteItem.favorite = favoriteFlag;
+                quoteItem.uniqueKey = uniqueKey;
+                quoteItem.text = quoteText;
                 quoteItems.add(quoteItem);
                 id++;
             }
@@ -182,18 +182,18 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
         c.close();
         ((ArrayList<QuoteItem>) adapter.data).addAll(quoteItems);
 
-        @SuppressLint("Recycle") Cursor cursor = databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+        @SuppressLint("Recycle") Cursor cursor = favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
         // The favorites total is kept for the share menu, where it is shown in Bengali digits.
-        quoteCount = cursor.getCount();
+        favoriteCount = cursor.getCount();
         cursor.close();
 
-        if (!preference.getQuotesAnimation()) {
+        if (!soundManager.getQuotesAnimation()) {
             RelativeLayout adContainer = findViewById(R.id.adView);
             Context myApp = getApplicationContext();
             StoreAdData adData = new StoreAdData(myApp);
             // The banner loads only when both flags allow it; otherwise the container is removed
             // from the layout.
-            if (MainActivity.gdprPending && adData.setQuotesBanner()) {
+            if (MainActivity.canRequestAds && adData.getQuotesBanner()) {
                 AdView adMobBannerAd = findViewById(R.id.adMobBanner);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adMobBannerAd.loadAd(adRequest);
@@ -212,7 +212,7 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
     @SuppressLint({"NonConstantResourceId", "NotifyDataSetChanged"})
     @Override
     public void onClick(View v) {
-        preference.playSound(R.raw.click);
+        soundManager.playSound(R.raw.click);
         switch (v.getId()) {
             case R.id.back:
                 /*Interstitial-Show*/
@@ -228,7 +228,7 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
                 Point clickPosition = new Point();
                 clickPosition.x = location[0];
                 clickPosition.y = location[1];
-                shareImg.showSharePopup(this, clickPosition, convertToBengali(quoteCount), text, 1, recyclerView, adapter);
+                shareHelper.showSharePopup(this, clickPosition, convertToBengali(favoriteCount), categoryText, 1, recyclerView, adapter);
                 break;
         }
     }
@@ -251,7 +251,7 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
             int thirdDigit = convertToInt.charAt(2) - '0';
             convertToInt = bengaliDigits[firstDigit] + bengaliDigits[secondDigit] + bengaliDigits[thirdDigit];
         } else {
-            convertToInt = shareImg.toBanglaNumber(number);
+            convertToInt = shareHelper.toBanglaNumber(number);
         }
         return convertToInt;
     }
@@ -260,7 +260,7 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
     public final void updateQuoteFavorite(@NonNull String uniqueValue, String action) {
         try {
             ArrayList<String> key = new ArrayList<>();
-            Cursor c = database.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ? ", new String[]{uniqueValue});
+            Cursor c = quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ? ", new String[]{uniqueValue});
             if (c.getCount() == 0) {
                 ToastUtil.showToast(this, R.drawable.nofound, R.string.no_list_found, Toast.LENGTH_LONG);
             } else {
@@ -270,7 +270,7 @@ public class CategoryQuota extends AppCompatActivity implements View.OnClickList
             }
             c.close();
             // Only the first matching row is updated, even when several rows share the same value.
-            database.updateFavorite(key.get(0), action);
+            quoteDatabase.updateFavorite(key.get(0), action);
 
         } catch (Exception ignored) {
         }

@@ -26,17 +26,17 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 final AppFullScreen screen = adapter.screen;
-                screen.easyAccess.playSound(R.raw.click);
+                screen.soundManager.playSound(R.raw.click);
                 // The final true marks this save as a download, unlike the save button, which
                 // passes false.
-                screen.preferenceHelper.saveLayoutAsWallpaper(screen.topLayout, screen.listLayout, (String) screen.uniqueIds.get(screen.viewPager.getCurrentItem()), true);
+                screen.shareHelper.saveLayoutAsWallpaper(screen.topLayout, screen.listLayout, (String) screen.uniqueIds.get(screen.viewPager.getCurrentItem()), true);
                 ToastUtil.showToast(screen, R.drawable.download, R.string.download_success, Toast.LENGTH_SHORT);
                 dialog.dismiss();
                 break;
             }
             default: {
                 AppFullScreen screen2 = adapter.screen;
-                screen2.easyAccess.playSound(R.raw.click);
+                screen2.soundManager.playSound(R.raw.click);
                 dialog.dismiss();
                 break;
             }

@@ -11,16 +11,16 @@ import app.list.MultiTypeAdapter;
 
 /**
  * Click handler for one favorite row's buttons; the action code picks the behaviour and every
- * branch assumes holder.data is the UserFavorite activity.
+ * branch assumes adapter.data is the UserFavorite activity.
  */
 public final class FavoriteActionListener implements View.OnClickListener {
     public final int action;
-    public final MultiTypeAdapter holder;
+    public final MultiTypeAdapter adapter;
     public final FavoriteViewHolder viewHolder;
 
-    public FavoriteActionListener(MultiTypeAdapter holder, FavoriteViewHolder viewHolder, int action) {
+    public FavoriteActionListener(MultiTypeAdapter adapter, FavoriteViewHolder viewHolder, int action) {
         this.action = action;
-        this.holder = holder;
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
     }
 
@@ -30,36 +30,36 @@ public final class FavoriteActionListener implements View.OnClickListener {
         // still only catches codes other than 0, 1 and 2.
         switch (action) {
             case 0 -> { // opens the quote's category
-                ((UserFavorite) holder.data).preference.playSound(R.raw.bubblepop);
+                ((UserFavorite) adapter.data).soundManager.playSound(R.raw.bubblepop);
                 viewHolder.favoriteIcon.setImageResource(R.drawable.baseline_image_search_24);
                 // The category text shown in the row is passed as the "categoryText" extra, so the
                 // row must be bound before this runs.
-                Intent intent = new Intent(((UserFavorite) holder.data).getApplicationContext(), CategoryQuota.class);
+                Intent intent = new Intent(((UserFavorite) adapter.data).getApplicationContext(), CategoryQuota.class);
                 intent.putExtra("categoryText", viewHolder.categoryText.getText().toString());
-                ((UserFavorite) holder.data).startActivity(intent);
-                ((UserFavorite) holder.data).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                ((UserFavorite) holder.data).finish();
+                ((UserFavorite) adapter.data).startActivity(intent);
+                ((UserFavorite) adapter.data).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                ((UserFavorite) adapter.data).finish();
             }
             default -> {
-                ((UserFavorite) holder.data).preference.playSound(R.raw.tick);
-                ((UserFavorite) holder.data).shareImg.copyToClipboard(((UserFavorite) holder.data).arrayList.get(viewHolder.getAdapterPosition()));
+                ((UserFavorite) adapter.data).soundManager.playSound(R.raw.tick);
+                ((UserFavorite) adapter.data).shareHelper.copyToClipboard(((UserFavorite) adapter.data).quoteTexts.get(viewHolder.getAdapterPosition()));
             }
             case 2 -> { // delete button
-                ((UserFavorite) holder.data).preference.playSound(R.raw.tick);
+                ((UserFavorite) adapter.data).soundManager.playSound(R.raw.tick);
                 viewHolder.deleteIcon.setImageResource(R.drawable.delete_orange);
 
                 try {
                     List<String> aList = new ArrayList<>();
                     // Looks up the row in "main" by its qnique key; only the first column of the
                     // first match is used as the key for updateFavorite.
-                    Cursor cursor = ((UserFavorite) holder.data).database.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).keyList.get(viewHolder.getAdapterPosition())});
+                    Cursor cursor = ((UserFavorite) adapter.data).quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ? ", new String[]{((UserFavorite) adapter.data).keyList.get(viewHolder.getAdapterPosition())});
                     // If nothing matches, aList stays empty and aList.get(0) throws, which the
                     // empty catch swallows, leaving the flag unchanged.
                     if (cursor.getCount() != 0) while (cursor.moveToNext()) {
                         aList.add(cursor.getString(0));
                     }
                     cursor.close();
-                    ((UserFavorite) holder.data).database.updateFavorite(aList.get(0), "false");
+                    ((UserFavorite) adapter.data).quoteDatabase.updateFavorite(aList.get(0), "false");
                 } catch (Exception ignored) {
                 }
 
@@ -70,49 +70,49 @@ public final class FavoriteActionListener implements View.OnClickListener {
                     List<String> aList = new ArrayList<>();
                     // The first column of the first favorite_table match is used as the _id for
                     // the delete.
-                    Cursor cursor = ((UserFavorite) holder.data).dbHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ", new String[]{((UserFavorite) holder.data).keyList.get(viewHolder.getAdapterPosition())});
+                    Cursor cursor = ((UserFavorite) adapter.data).favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ", new String[]{((UserFavorite) adapter.data).keyList.get(viewHolder.getAdapterPosition())});
                     if (cursor.getCount() != 0) while (cursor.moveToNext()) {
                         aList.add(cursor.getString(0));
                     }
                     cursor.close();
-                    ((UserFavorite) holder.data).sqLiteDatabase.delete("favorite_table", "_id=?", new String[]{aList.get(0)});
+                    ((UserFavorite) adapter.data).sqLiteDatabase.delete("favorite_table", "_id=?", new String[]{aList.get(0)});
                 } catch (Exception ignored) {
                 }
 
-                ((UserFavorite) holder.data).arrayList.clear();
-                ((UserFavorite) holder.data).keyList.clear();
-                ((UserFavorite) holder.data).categoryList.clear();
-                ((UserFavorite) holder.data).favoriteList.clear();
+                ((UserFavorite) adapter.data).quoteTexts.clear();
+                ((UserFavorite) adapter.data).keyList.clear();
+                ((UserFavorite) adapter.data).categoryList.clear();
+                ((UserFavorite) adapter.data).iconList.clear();
 
-                ((UserFavorite) holder.data).cursorForEach();
-                ((UserFavorite) holder.data).cursor.requery();
-                ((UserFavorite) holder.data).adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
+                ((UserFavorite) adapter.data).cursorForEach();
+                ((UserFavorite) adapter.data).cursor.requery();
+                ((UserFavorite) adapter.data).adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
             // Each tap moves to the next image and flips the highlight colour between two
             // backgrounds based on the shared counter's parity.
             case 1 -> { // background image button
-                ((UserFavorite) holder.data).preference.playSound(R.raw.bubblepop);
+                ((UserFavorite) adapter.data).soundManager.playSound(R.raw.bubblepop);
                 viewHolder.favoriteIcon.setImageResource(R.drawable.baseline_image_search_24);
 
-                int defaultImageIndex = ((UserFavorite) holder.data).defaultCount;
+                int defaultImageIndex = ((UserFavorite) adapter.data).defaultCount;
                 // Parity is checked before the increment, so an even count gives default_bg1 and
                 // an odd count gives default_bg2.
                 if ((defaultImageIndex) % 2 != 0) {
-                    viewHolder.highlightRow.setBackgroundColor(((UserFavorite) holder.data).getResources().getColor(R.color.default_bg2));
+                    viewHolder.highlightRow.setBackgroundColor(((UserFavorite) adapter.data).getResources().getColor(R.color.default_bg2));
                 } else {
-                    viewHolder.highlightRow.setBackgroundColor(((UserFavorite) holder.data).getResources().getColor(R.color.default_bg1));
+                    viewHolder.highlightRow.setBackgroundColor(((UserFavorite) adapter.data).getResources().getColor(R.color.default_bg1));
                 }
                 defaultImageIndex++;
-                ((UserFavorite) holder.data).defaultCount = defaultImageIndex;
+                ((UserFavorite) adapter.data).defaultCount = defaultImageIndex;
 
                 // With 3 images, counts 1 and 2 show images[1] and images[2]; at 3 the counter
                 // wraps, images[0] is shown and the count becomes 1.
-                if (defaultImageIndex < ((UserFavorite) holder.data).quoteResources.iconIds.length) {
-                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteResources.iconIds[defaultImageIndex]);
+                if (defaultImageIndex < ((UserFavorite) adapter.data).quoteResources.iconIds.length) {
+                    viewHolder.backgroundImage.setImageResource(((UserFavorite) adapter.data).quoteResources.iconIds[defaultImageIndex]);
                 } else {
-                    ((UserFavorite) holder.data).defaultCount = 0;
-                    viewHolder.backgroundImage.setImageResource(((UserFavorite) holder.data).quoteResources.iconIds[((UserFavorite) holder.data).defaultCount]);
-                    ++((UserFavorite) holder.data).defaultCount;
+                    ((UserFavorite) adapter.data).defaultCount = 0;
+                    viewHolder.backgroundImage.setImageResource(((UserFavorite) adapter.data).quoteResources.iconIds[((UserFavorite) adapter.data).defaultCount]);
+                    ++((UserFavorite) adapter.data).defaultCount;
                 }
             }
         }

@@ -12,19 +12,19 @@ import app.menu.SoundManager;
 
 /**
  * Handles the share button (mode 0) and the more button (any other mode) for the favorite row at
- * the holder's current position.
+ * the view holder's current position.
  */
 public final class FavoriteItemClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final MultiTypeAdapter holder;
+    public final MultiTypeAdapter adapter;
     public final FavoriteViewHolder viewHolder;
     public final int position;
 
-    public FavoriteItemClickListener(MultiTypeAdapter holder, FavoriteViewHolder viewHolder, int position, int mode) {
+    public FavoriteItemClickListener(MultiTypeAdapter adapter, FavoriteViewHolder viewHolder, int position, int mode) {
         this.mode = mode;
-        this.holder = holder;
+        this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.position = position;
     }
@@ -33,8 +33,7 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0 -> {
-                MultiTypeAdapter adapter = holder;
-                ((UserFavorite) adapter.data).preference.playSound(R.raw.tick);
+                ((UserFavorite) adapter.data).soundManager.playSound(R.raw.tick);
 
                 // The image is only shared once the permission from SoundManager is granted;
                 // otherwise the permission is requested and the tap does nothing more.
@@ -43,11 +42,11 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
                     // shareHelper draws.
                     TextView label = (TextView) adapter.context;
                     String uniqueKey = ((UserFavorite) adapter.data).keyList.get(viewHolder.getAdapterPosition());
-                    ((UserFavorite) adapter.data).shareImg.contentLayout = viewHolder.popupLayout;
-                    ((UserFavorite) adapter.data).shareImg.loadingView = viewHolder.quoteText;
-                    ((UserFavorite) adapter.data).shareImg.hintView = label;
-                    ((UserFavorite) adapter.data).shareImg.fileName = uniqueKey;
-                    ((UserFavorite) adapter.data).shareImg.saveScreenshot(false);
+                    ((UserFavorite) adapter.data).shareHelper.contentLayout = viewHolder.popupLayout;
+                    ((UserFavorite) adapter.data).shareHelper.loadingView = viewHolder.quoteText;
+                    ((UserFavorite) adapter.data).shareHelper.hintView = label;
+                    ((UserFavorite) adapter.data).shareHelper.fileName = uniqueKey;
+                    ((UserFavorite) adapter.data).shareHelper.saveScreenshot(false);
                     viewHolder.favoriteIcon.setImageResource(R.drawable.share_2);
                 } else {
                     SoundManager.requestStoragePermission((UserFavorite) adapter.data);
@@ -57,8 +56,7 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
             // The popup is anchored at the anchor view's screen position; the shareHelper targets
             // are set after showPopup, so the popup's later actions use this row.
             default -> {
-                MultiTypeAdapter adapter = holder;
-                ((UserFavorite) adapter.data).preference.playSound(R.raw.tick);
+                ((UserFavorite) adapter.data).soundManager.playSound(R.raw.tick);
 
                 final int[] location = new int[2];
                 viewHolder.anchorView.getLocationOnScreen(location);
@@ -67,13 +65,13 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
                 point.x = location[0];
                 point.y = location[1];
 
-                ((UserFavorite) adapter.data).shareImg.showInfoPopup(((UserFavorite) adapter.data), point, ((UserFavorite) adapter.data).arrayList.get(viewHolder.getAdapterPosition()));
+                ((UserFavorite) adapter.data).shareHelper.showInfoPopup(((UserFavorite) adapter.data), point, ((UserFavorite) adapter.data).quoteTexts.get(viewHolder.getAdapterPosition()));
                 TextView label = (TextView) adapter.context;
                 String uniqueKey = ((UserFavorite) adapter.data).keyList.get(viewHolder.getAdapterPosition());
-                ((UserFavorite) adapter.data).shareImg.contentLayout = viewHolder.popupLayout;
-                ((UserFavorite) adapter.data).shareImg.loadingView = viewHolder.quoteText;
-                ((UserFavorite) adapter.data).shareImg.hintView = label;
-                ((UserFavorite) adapter.data).shareImg.fileName = uniqueKey;
+                ((UserFavorite) adapter.data).shareHelper.contentLayout = viewHolder.popupLayout;
+                ((UserFavorite) adapter.data).shareHelper.loadingView = viewHolder.quoteText;
+                ((UserFavorite) adapter.data).shareHelper.hintView = label;
+                ((UserFavorite) adapter.data).shareHelper.fileName = uniqueKey;
             }
         }
     }

@@ -36,18 +36,18 @@ public final class QuoteItemClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CategoryQuotaViewHolder holder = this.holder;
-                holder.quota.preference.playSound(2131886082);
+                holder.quota.soundManager.playSound(2131886082);
                 // The favourite flag is stored as the strings "true" and "false"; any other value
                 // changes nothing but the favourite count is still refreshed.
-                if (this.item.title.equals("true")) {
-                    this.item.title = "false";
+                if (this.item.favorite.equals("true")) {
+                    this.item.favorite = "false";
                     holder.favoriteIcon.setImageResource(2131231143);
-                    holder.quota.updateQuoteFavorite(this.item.subtitle, "false");
+                    holder.quota.updateQuoteFavorite(this.item.uniqueKey, "false");
                     // Remove this quote's row from the favorites table
                     try {
                         List<String> idList = new ArrayList<>();
-                        Cursor doneIdData = holder.quota.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ",
-                                new String[]{this.item.subtitle});
+                        Cursor doneIdData = holder.quota.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ",
+                                new String[]{this.item.uniqueKey});
                         if (doneIdData.getCount() != 0) {
                             while (doneIdData.moveToNext()) {
                                 String id = doneIdData.getString(0);
@@ -58,28 +58,28 @@ public final class QuoteItemClickListener implements View.OnClickListener {
                         holder.quota.sqLiteDatabase.delete("favorite_table", "_id=?", new String[]{idList.get(0)});
                     } catch (Exception ignore) {
                     }
-                } else if (this.item.title.equals("false")) {
-                    this.item.title = "true";
+                } else if (this.item.favorite.equals("false")) {
+                    this.item.favorite = "true";
                     holder.favoriteIcon.setImageResource(2131230918);
-                    holder.quota.updateQuoteFavorite(this.item.subtitle, "true");
-                    holder.quota.databaseHelper.addFavorite(this.item.subtitle, this.item.author, holder.quota.text, String.valueOf(holder.quota.categoryImage));
+                    holder.quota.updateQuoteFavorite(this.item.uniqueKey, "true");
+                    holder.quota.favoriteDatabase.addFavorite(this.item.uniqueKey, this.item.text, holder.quota.categoryText, String.valueOf(holder.quota.categoryImage));
                 }
                 // The count is recomputed from the table after either branch so favoriteCount
                 // stays in step with deletes and inserts.
-                Cursor doneIdData = holder.quota.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
-                holder.quota.quoteCount = doneIdData.getCount();
+                Cursor doneIdData = holder.quota.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+                holder.quota.favoriteCount = doneIdData.getCount();
                 doneIdData.close();
                 break;
             }
 
             case 1: {
                 CategoryQuotaViewHolder holder = this.holder;
-                holder.quota.preference.playSound(2131886082);
+                holder.quota.soundManager.playSound(2131886082);
                 // Sharing as an image needs storage permission; without it the permission request
                 // is shown and nothing is shared on this tap.
                 if (ContextCompat.checkSelfPermission(holder.quota.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
-                    ShareHelper shareHelper = holder.quota.shareImg;
-                    String subtitle = this.item.subtitle;
+                    ShareHelper shareHelper = holder.quota.shareHelper;
+                    String subtitle = this.item.uniqueKey;
                     TextView titleView = holder.titleView;
                     RelativeLayout shareLayout = holder.shareLayout;
                     TextView labelView = holder.labelView;
@@ -101,14 +101,14 @@ public final class QuoteItemClickListener implements View.OnClickListener {
 
             case 2: {
                 CategoryQuotaViewHolder holder = this.holder;
-                holder.quota.preference.playSound(2131886082);
-                holder.quota.shareImg.copyToClipboard(this.item.author);
+                holder.quota.soundManager.playSound(2131886082);
+                holder.quota.shareHelper.copyToClipboard(this.item.text);
                 break;
             }
 
             default:
                 CategoryQuotaViewHolder holder = this.holder;
-                holder.quota.preference.playSound(2131886082);
+                holder.quota.soundManager.playSound(2131886082);
                 // getLocationOnScreen fills location as {x, y} in screen pixels, which becomes the
                 // popup anchor.
                 int[] location = new int[2];
@@ -116,16 +116,16 @@ public final class QuoteItemClickListener implements View.OnClickListener {
                 Point anchorPoint = new Point();
                 anchorPoint.x = location[0];
                 anchorPoint.y = location[1];
-                ShareHelper popupHelper = holder.quota.shareImg;
-                popupHelper.showInfoPopup(holder.quota, anchorPoint, this.item.author);
+                ShareHelper popupHelper = holder.quota.shareHelper;
+                popupHelper.showInfoPopup(holder.quota, anchorPoint, this.item.text);
 
                 // The row views are handed to the helper after the popup opens, so a popup action
                 // acts on this row once the user picks it.
-                ShareHelper targetHelper = holder.quota.shareImg;
+                ShareHelper targetHelper = holder.quota.shareHelper;
                 RelativeLayout shareLayout = holder.shareLayout;
                 TextView labelView = holder.labelView;
                 TextView titleView = holder.titleView;
-                String subtitle = this.item.subtitle;
+                String subtitle = this.item.uniqueKey;
                 targetHelper.contentLayout = shareLayout;
                 targetHelper.loadingView = labelView;
                 targetHelper.hintView = titleView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import pager.PageChangeListener;
 
 /**
- * Pager adapter for the full-screen quote view; there is one page for each entry in quoteIds.
+ * Pager adapter for the full-screen quote view; there is one page for each entry in quoteTexts.
  */
 public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final AppFullScreen screen;
@@ -25,14 +25,14 @@ public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final int getItemCount() {
-        return screen.quoteIds.size();
+        return screen.quoteTexts.size();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         QuoteViewHolder quoteViewHolder = (QuoteViewHolder) holder;
-        String str = (String) screen.quoteIds.get(position);
+        String str = (String) screen.quoteTexts.get(position);
         quoteViewHolder.authorText.setVisibility(View.GONE);
         // Entries may hold "text*author"; everything after the first asterisk is the author.
         // Worked example: "Hi*Tagore" shows "Hi" and "© Tagore".
@@ -42,7 +42,7 @@ public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.V
             quoteViewHolder.quoteText.setText(str.substring(0, str.indexOf("*")));
             // The author is shown only when the visibility setting is on; a recycled holder starts
             // with it hidden.
-            if (screen.easyAccess.getVisibility()) {
+            if (screen.soundManager.getVisibility()) {
                 TextView authorText = quoteViewHolder.authorText;
                 authorText.setVisibility(View.VISIBLE);
                 authorText.setText("© " + str.substring(str.indexOf("*") + 1));
@@ -53,12 +53,12 @@ public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.V
         screen.showFavoriteCount();
         // quotaOffset cycles through iconIds, so the image a page gets depends on the order in
         // which pages are bound, not on its position.
-        if (screen.quotaOffset >= screen.dataCollection.iconIds.length) {
+        if (screen.quotaOffset >= screen.quoteResources.iconIds.length) {
             screen.quotaOffset = 0;
         }
 
 
-        quoteViewHolder.quoteImage.setImageResource(screen.dataCollection.iconIds[screen.quotaOffset]);
+        quoteViewHolder.quoteImage.setImageResource(screen.quoteResources.iconIds[screen.quotaOffset]);
         screen.quotaOffset++;
         quoteViewHolder.quoteImage.setOnClickListener(new widgets.ActionClickListener(this, quoteViewHolder, 3));
         // The page callback is registered once, on the first bind.

@@ -31,14 +31,14 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 if (isOn) {
                     // Mode 0 is Context.MODE_PRIVATE; apply() writes asynchronously, so a read
                     // right after may still see the old value only if it opens a fresh file.
-                    soundEditor = settings.prefs.context.getSharedPreferences("tabSound", 0).edit();
+                    soundEditor = settings.soundManager.context.getSharedPreferences("tabSound", 0).edit();
                     soundEditor.putBoolean("tabSound", true);
                     soundEditor.apply();
                     // Unlike the other kinds, this sound plays only when the tap sound is switched
                     // on, so turning it off is silent.
-                    settings.prefs.playSound(2131886081);
+                    settings.soundManager.playSound(2131886081);
                 } else {
-                    soundEditor = settings.prefs.context.getSharedPreferences("tabSound", 0).edit();
+                    soundEditor = settings.soundManager.context.getSharedPreferences("tabSound", 0).edit();
                     soundEditor.putBoolean("tabSound", false);
                     soundEditor.apply();
                 }
@@ -46,32 +46,32 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             }
             case 1: {
                 AppSetting settings = (AppSetting) owner;
-                settings.prefs.playSound(2131886081);
-                SharedPreferences.Editor editor = settings.prefs.context.getSharedPreferences("quoteCount", 0).edit();
+                settings.soundManager.playSound(2131886081);
+                SharedPreferences.Editor editor = settings.soundManager.context.getSharedPreferences("quoteCount", 0).edit();
                 editor.putBoolean("quoteCount", isOn);
                 editor.apply();
                 break;
             }
             case 2: {
                 AppSetting settings = (AppSetting) owner;
-                settings.prefs.playSound(2131886081);
-                SharedPreferences.Editor editor = settings.prefs.context.getSharedPreferences("doubleComma", 0).edit();
+                settings.soundManager.playSound(2131886081);
+                SharedPreferences.Editor editor = settings.soundManager.context.getSharedPreferences("doubleComma", 0).edit();
                 editor.putBoolean("doubleComma", isOn);
                 editor.apply();
                 break;
             }
             case 3: {
                 AppSetting settings = (AppSetting) owner;
-                settings.prefs.playSound(2131886081);
-                SharedPreferences.Editor visibilityEditor = settings.prefs.context.getSharedPreferences("visibility", 0).edit();
+                settings.soundManager.playSound(2131886081);
+                SharedPreferences.Editor visibilityEditor = settings.soundManager.context.getSharedPreferences("visibility", 0).edit();
                 visibilityEditor.putBoolean("visibility", isOn);
                 visibilityEditor.apply();
                 break;
             }
             case 4: {
                 AppSetting settings = (AppSetting) owner;
-                settings.prefs.playSound(2131886081);
-                SharedPreferences.Editor editor = settings.prefs.context.getSharedPreferences("watermark", 0).edit();
+                settings.soundManager.playSound(2131886081);
+                SharedPreferences.Editor editor = settings.soundManager.context.getSharedPreferences("watermark", 0).edit();
                 editor.putBoolean("watermark", isOn);
                 editor.apply();
                 break;

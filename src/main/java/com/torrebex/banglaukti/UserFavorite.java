@@ -43,19 +43,19 @@ import java.util.ArrayList;
  */
 public class UserFavorite extends AppCompatActivity implements View.OnClickListener {
     public int defaultCount = 0;
-    public int user;
-    public String text;
-    public ArrayList<String> keyList, arrayList, categoryList, favoriteList;
+    public int activityType;
+    public String categoryText;
+    public ArrayList<String> keyList, quoteTexts, categoryList, iconList;
     public Cursor cursor;
     public ImageView back, share, scrollTop;
     public RecyclerView recyclerView;
     public TextView countFavorite;
     public SQLiteDatabase sqLiteDatabase;
-    public SoundManager preference;
-    public ShareHelper shareImg;
+    public SoundManager soundManager;
+    public ShareHelper shareHelper;
     public LinearLayout noQuotation;
-    public FavoriteDatabaseHelper dbHelper;
-    public QuoteDatabaseHelper database;
+    public FavoriteDatabaseHelper favoriteDatabase;
+    public QuoteDatabaseHelper quoteDatabase;
     public QuoteResources quoteResources;
     public MultiTypeAdapter adapter;
     public final ConnectivityReceiver networkReceiver = new ConnectivityReceiver();
@@ -73,14 +73,14 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
 
         // Listens for connectivity changes until the activity is destroyed.
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        dbHelper = new FavoriteDatabaseHelper(this);
-        database = new QuoteDatabaseHelper(this);
-        preference = new SoundManager(this);
-        shareImg = new ShareHelper(this);
+        favoriteDatabase = new FavoriteDatabaseHelper(this);
+        quoteDatabase = new QuoteDatabaseHelper(this);
+        soundManager = new SoundManager(this);
+        shareHelper = new ShareHelper(this);
         quoteResources = new QuoteResources(this);
-        arrayList = new ArrayList<>();
+        quoteTexts = new ArrayList<>();
         categoryList = new ArrayList<>();
-        favoriteList = new ArrayList<>();
+        iconList = new ArrayList<>();
         keyList = new ArrayList<>();
         back = findViewById(R.id.back);
         share = findViewById(R.id.shareImg);
@@ -92,12 +92,12 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
         scrollTop.setOnClickListener(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            text = extras.getString("categoryText");
+            categoryText = extras.getString("categoryText");
             // An activity value of 2 means the caller was CategoryQuota, so back reopens that
             // category.
-            user = extras.getInt("activity");
+            activityType = extras.getInt("activity");
         }
-        preference.getSolidOrRandom();
+        soundManager.getSolidOrRandom();
         adapter = new MultiTypeAdapter(this);
 
         /*RecyclerView*/
@@ -105,7 +105,7 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
-        sqLiteDatabase = dbHelper.getWritableDatabase();
+        sqLiteDatabase = favoriteDatabase.getWritableDatabase();
         // This cursor is kept in a field, while the list itself is filled from a separate query in
         // cursorForEach.
         cursor = sqLiteDatabase.query("favorite_table", new String[]{"_id", "false", "qnique", "quota"}, null, null, null, null, null);
@@ -118,7 +118,7 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
     @SuppressLint("SetTextI18n")
     public final void cursorForEach() {
 
-        @SuppressLint("Recycle") Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
+        @SuppressLint("Recycle") Cursor cursor = favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table ORDER BY _id DESC", null);
         if (cursor.getCount() == 0) {
             // An empty favorites table is dropped and created again, which also restarts its ids,
             // and the empty-state view is shown.
@@ -129,13 +129,13 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
             /* * Cursor While Loop*/
             while (cursor.moveToNext()) {
                 keyList.add(cursor.getString(2));
-                arrayList.add(cursor.getString(3));
+                quoteTexts.add(cursor.getString(3));
                 categoryList.add(cursor.getString(4));
-                favoriteList.add(cursor.getString(5));
+                iconList.add(cursor.getString(5));
             }
         }
         // The count is shown even when it is zero.
-        countFavorite.setText(shareImg.toBanglaNumber(cursor.getCount()));
+        countFavorite.setText(shareHelper.toBanglaNumber(cursor.getCount()));
         cursor.close();
 
 
@@ -151,7 +151,7 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View v) {
-        preference.playSound(R.raw.click);
+        soundManager.playSound(R.raw.click);
         switch (v.getId()) {
             case R.id.back:
                 showAdThenOpen();
@@ -167,7 +167,7 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
                 clickPosition.y = location[1];
                 // The favorites screen always passes "0" as the count and mode 2, where
                 // CategoryQuota passes mode 1.
-                shareImg.showSharePopup(this, clickPosition, "0", text, 2, recyclerView, adapter);
+                shareHelper.showSharePopup(this, clickPosition, "0", categoryText, 2, recyclerView, adapter);
                 break;
         }
     }
@@ -185,10 +185,10 @@ public class UserFavorite extends AppCompatActivity implements View.OnClickListe
 
     public final void onBackImagePressed(){
         // The non-short-circuit & evaluates both sides; the result is the same as && for booleans.
-        if (user == 2 & !MainActivity.consentShown) {
+        if (activityType == 2 & !MainActivity.favoritesFromDrawer) {
             Context myApp = getApplicationContext();
             Intent u_intent = new Intent(myApp, CategoryQuota.class);
-            u_intent.putExtra("categoryText", text);
+            u_intent.putExtra("categoryText", categoryText);
             startActivity(u_intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }

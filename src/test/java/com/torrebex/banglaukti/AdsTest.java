@@ -35,13 +35,13 @@ import story.AdFullScreenCallback;
 public class AdsTest extends AppTestBase {
 
     private static void allowAds() {
-        new StoreAdData(RuntimeEnvironment.getApplication()).getLoadInterstitial(true);
+        new StoreAdData(RuntimeEnvironment.getApplication()).setLoadInterstitial(true);
         MobileAds.setFillForTests(true);
     }
 
     /** An interstitial held, as after a filled load. */
     private static void loadAd(Activity activity) {
-        MainActivity.gdprPending = true;
+        MainActivity.canRequestAds = true;
         InterstitialAdShow.loadInterstitialAds(activity);
         idle();
         assertNotNull(InterstitialAdShow.mInterstitialAd);
@@ -50,10 +50,10 @@ public class AdsTest extends AppTestBase {
     @Test
     public void consentStartsTheAdsAndTheFirstInterstitialLoads() {
         allowAds();
-        MainActivity.gdprPending = false;
+        MainActivity.canRequestAds = false;
         Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        assertTrue(MainActivity.gdprPending);
+        assertTrue(MainActivity.canRequestAds);
         assertNotNull(InterstitialAdShow.mInterstitialAd);
         assertFalse(InterstitialAdShow.canLoad);
     }
@@ -62,16 +62,16 @@ public class AdsTest extends AppTestBase {
     public void anInterstitialLoadsOnlyAfterConsentWithTheSwitchOnAfterTheCooldownAndOneAtATime() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MobileAds.setFillForTests(true);
-        MainActivity.gdprPending = true;
+        MainActivity.canRequestAds = true;
         InterstitialAdShow.loadInterstitialAds(activity);
         assertTrue("switch off", InterstitialAdShow.canLoad);
 
-        new StoreAdData(activity).getLoadInterstitial(true);
-        MainActivity.gdprPending = false;
+        new StoreAdData(activity).setLoadInterstitial(true);
+        MainActivity.canRequestAds = false;
         InterstitialAdShow.loadInterstitialAds(activity);
         assertTrue("no consent", InterstitialAdShow.canLoad);
 
-        MainActivity.gdprPending = true;
+        MainActivity.canRequestAds = true;
         InterstitialAdShow.LAST_AD_SHOW = System.currentTimeMillis() + 60000;
         InterstitialAdShow.loadInterstitialAds(activity);
         assertTrue("cooldown", InterstitialAdShow.canLoad);
@@ -107,7 +107,7 @@ public class AdsTest extends AppTestBase {
         main.viewPager.setCurrentItem(1, false);
         idle();
         assertNotNull(InterstitialAdShow.mInterstitialAd);
-        QuoteListFragment.quoteList.getChildAt(0).performClick();
+        QuoteListFragment.recyclerView.getChildAt(0).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         idle();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -134,7 +134,7 @@ public class AdsTest extends AppTestBase {
         assertEquals(CategoryQuota.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
 
         UserFavorite favorites = UserFavoriteTest.open("Gaan", 2);
-        MainActivity.consentShown = false;
+        MainActivity.favoritesFromDrawer = false;
         long cooldown = InterstitialAdShow.LAST_AD_SHOW;
         new AdFullScreenCallback(favorites, 2).onAdFailedToShowFullScreenContent(null);
         assertEquals(cooldown, InterstitialAdShow.LAST_AD_SHOW);
@@ -145,9 +145,9 @@ public class AdsTest extends AppTestBase {
     public void aShowThatFailsStillRunsTheTappedAction() {
         copyQuotes();
         CategoryQuota screen = CategoryQuotaTest.open("Gaan");
-        new ActionAdCallback(screen.shareImg, screen, 1, "Gaan").onAdFailedToShowFullScreenContent(null);
+        new ActionAdCallback(screen.shareHelper, screen, 1, "Gaan").onAdFailedToShowFullScreenContent(null);
         assertEquals(AppFullScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        new MessageAdCallback(screen.shareImg, screen, "Gaan").onAdFailedToShowFullScreenContent(null);
+        new MessageAdCallback(screen.shareHelper, screen, "Gaan").onAdFailedToShowFullScreenContent(null);
         assertEquals(UserFavorite.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(InterstitialAdShow.canLoad);
 
@@ -181,24 +181,24 @@ public class AdsTest extends AppTestBase {
             StoreAdData stored = new StoreAdData(RuntimeEnvironment.getApplication());
             StubServer.await(() -> InterstitialAdShow.SKIP_TIME == 60000);
             assertEquals(60000, InterstitialAdShow.SKIP_TIME);
-            assertEquals(60000, stored.setAdLoadTimer());
-            assertTrue(stored.setLoadInterstitial());
-            assertTrue(stored.setMainBanner());
-            assertTrue(stored.setQuotesBanner());
-            assertTrue(stored.setStoryBanner());
+            assertEquals(60000, stored.getAdLoadTimer());
+            assertTrue(stored.getLoadInterstitial());
+            assertTrue(stored.getMainBanner());
+            assertTrue(stored.getQuotesBanner());
+            assertTrue(stored.getStoryBanner());
         }
     }
 
     @Test
     public void theCategoryBannerShowsOnLoadAndHidesOnNoFill() {
         copyQuotes();
-        new StoreAdData(RuntimeEnvironment.getApplication()).getQuotesBanner(true);
-        MainActivity.gdprPending = true;
+        new StoreAdData(RuntimeEnvironment.getApplication()).setQuotesBanner(true);
+        MainActivity.canRequestAds = true;
         MobileAds.setFillForTests(true);
         assertEquals(View.VISIBLE, CategoryQuotaTest.open("Gaan").findViewById(R.id.adView).getVisibility());
         MobileAds.setFillForTests(false);
         assertEquals(View.GONE, CategoryQuotaTest.open("Gaan").findViewById(R.id.adView).getVisibility());
-        MainActivity.gdprPending = false;
+        MainActivity.canRequestAds = false;
         assertEquals(View.GONE, CategoryQuotaTest.open("Gaan").findViewById(R.id.adView).getVisibility());
     }
 }

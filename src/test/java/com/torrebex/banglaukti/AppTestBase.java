@@ -48,9 +48,9 @@ public abstract class AppTestBase {
     /** Table main filled as the splash screen fills it. */
     protected static void copyQuotes() {
         AppOpenScreen splash = Robolectric.buildActivity(AppOpenScreen.class).get();
-        splash.mainSQLite = new QuoteDatabaseHelper(RuntimeEnvironment.getApplication());
-        splash.dataCollection = new QuoteResources(RuntimeEnvironment.getApplication());
-        splash.sqLiteDatabase = splash.mainSQLite.getWritableDatabase();
+        splash.quoteDatabase = new QuoteDatabaseHelper(RuntimeEnvironment.getApplication());
+        splash.quoteResources = new QuoteResources(RuntimeEnvironment.getApplication());
+        splash.sqLiteDatabase = splash.quoteDatabase.getWritableDatabase();
         splash.new BackgroundThread().run();
     }
 

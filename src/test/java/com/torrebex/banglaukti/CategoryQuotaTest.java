@@ -142,24 +142,24 @@ public class CategoryQuotaTest extends AppTestBase {
         CategoryQuota screen = open("Bani Satti");
         CategoryQuotaViewHolder first = row(screen, 0);
         first.firstRow.performClick();
-        Cursor main = screen.database.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ?", new String[]{"img-3"});
+        Cursor main = screen.quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ?", new String[]{"img-3"});
         main.moveToFirst();
         assertEquals("true", main.getString(1));
-        Cursor favorite = screen.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null);
+        Cursor favorite = screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null);
         assertEquals(1, favorite.getCount());
         favorite.moveToFirst();
         assertEquals("img-3", favorite.getString(2));
         assertEquals("Bani Satti: sample quote 1", favorite.getString(3));
         assertEquals("Bani Satti", favorite.getString(4));
         assertEquals(String.valueOf(SoundManager.imageIds[1]), favorite.getString(5));
-        assertEquals(1, screen.quoteCount);
+        assertEquals(1, screen.favoriteCount);
 
         first.firstRow.performClick();
-        main = screen.database.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ?", new String[]{"img-3"});
+        main = screen.quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ?", new String[]{"img-3"});
         main.moveToFirst();
         assertEquals("false", main.getString(1));
-        assertEquals(0, screen.quoteCount);
-        assertEquals(0, screen.databaseHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null).getCount());
+        assertEquals(0, screen.favoriteCount);
+        assertEquals(0, screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null).getCount());
     }
 
     @Test
@@ -203,8 +203,8 @@ public class CategoryQuotaTest extends AppTestBase {
         assertEquals("৭", screen.convertToBengali(7));
         assertEquals("৪২", screen.convertToBengali(42));
         assertEquals("১০৫", screen.convertToBengali(105));
-        assertEquals("৪২", screen.shareImg.toBanglaNumber(42));
-        assertEquals("১২৩৪", screen.shareImg.toBanglaNumber(1234));
+        assertEquals("৪২", screen.shareHelper.toBanglaNumber(42));
+        assertEquals("১২৩৪", screen.shareHelper.toBanglaNumber(1234));
         assertEquals("১০০০", screen.convertToBengali(1000));
     }
 }

@@ -75,10 +75,10 @@ public class FullScreenTest extends AppTestBase {
 
         int before = screen.quotaOffset;
         second.quoteImage.performClick();
-        assertEquals((before % screen.dataCollection.iconIds.length) + 1, screen.quotaOffset);
+        assertEquals((before % screen.quoteResources.iconIds.length) + 1, screen.quotaOffset);
 
         screen.copyLayout.performClick();
-        assertEquals("true", screen.quoteList.get(1));
+        assertEquals("true", screen.favoriteFlags.get(1));
         Cursor row = screen.quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE qnique = ?", new String[]{(String) screen.uniqueIds.get(1)});
         row.moveToFirst();
         assertEquals("true", row.getString(1));
@@ -159,9 +159,9 @@ public class FullScreenTest extends AppTestBase {
 
         screen.copyLayout.performClick();
         idle();
-        assertEquals(2, screen.quoteIds.size());
-        assertEquals(2, screen.quotaList.size());
-        assertEquals("Bani Satti", screen.quotaList.get(0));
+        assertEquals(2, screen.quoteTexts.size());
+        assertEquals(2, screen.categoryList.size());
+        assertEquals("Bani Satti", screen.categoryList.get(0));
         assertEquals(2, screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null).getCount());
 
         screen.copyLayout.performClick();

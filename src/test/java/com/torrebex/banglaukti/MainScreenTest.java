@@ -59,9 +59,9 @@ public class MainScreenTest extends AppTestBase {
         try (StubServer server = new StubServer()) {
             MainActivity a = start();
             assertEquals(3, a.tabLayout.getTabCount());
-            assertTrue(MainActivity.gdprPending);
+            assertTrue(MainActivity.canRequestAds);
             assertEquals(44, QuotesFragment.adapter.getItemCount());
-            assertEquals(41, QuoteListFragment.quoteAdapter.getItemCount());
+            assertEquals(41, QuoteListFragment.adapter.getItemCount());
             assertTrue(a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof StoryListFragment));
             assertFalse(shadowOf(RuntimeEnvironment.getApplication())
                     .getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
@@ -135,7 +135,7 @@ public class MainScreenTest extends AppTestBase {
         idle();
         a.searchBox.setText("quotes");
         idle();
-        assertEquals(5, QuoteListFragment.quoteAdapter.getItemCount());
+        assertEquals(5, QuoteListFragment.adapter.getItemCount());
         assertEquals(44, QuotesFragment.adapter.getItemCount());
     }
 
@@ -147,8 +147,8 @@ public class MainScreenTest extends AppTestBase {
         idle();
         assertEquals(1, MainActivity.gridMode);
         assertEquals(1, ((GridLayoutManager) QuotesFragment.recyclerView.getLayoutManager()).getSpanCount());
-        assertEquals(1, ((GridLayoutManager) QuoteListFragment.quoteList.getLayoutManager()).getSpanCount());
-        assertEquals(4, QuoteListFragment.quoteAdapter.layoutType);
+        assertEquals(1, ((GridLayoutManager) QuoteListFragment.recyclerView.getLayoutManager()).getSpanCount());
+        assertEquals(4, QuoteListFragment.adapter.layoutType);
         assertEquals(1, a.getSharedPreferences("GRID_OR_LIST", Context.MODE_PRIVATE).getInt("GRID_OR_LIST", 2));
 
         MainActivity again = start();
@@ -185,7 +185,7 @@ public class MainScreenTest extends AppTestBase {
 
         a.viewPager.setCurrentItem(1, false);
         idle();
-        QuoteListFragment.quoteList.getChildAt(0).performClick();
+        QuoteListFragment.recyclerView.getChildAt(0).performClick();
         opened = shadowOf(a).getNextStartedActivity();
         assertEquals(CategoryQuota.class.getName(), target(opened));
         assertEquals("Hitobunda", opened.getStringExtra("categoryText"));

@@ -71,17 +71,17 @@ public class SettingsTest extends AppTestBase {
         screen.nameInput.setText("Rina");
         assertNull(screen.nameLayout.getError());
         screen.findViewById(R.id.button_watermark_save).performClick();
-        assertEquals("Rina", screen.prefs.getWatermarkText());
+        assertEquals("Rina", screen.soundManager.getWatermarkText());
         assertEquals(screen.getString(R.string.save), toastText());
 
         screen.nameInput.setText("");
         screen.findViewById(R.id.button_watermark_save).performClick();
-        assertEquals(screen.getString(R.string.defult_name), screen.prefs.getWatermarkText());
+        assertEquals(screen.getString(R.string.defult_name), screen.soundManager.getWatermarkText());
 
         screen.nameInput.setText("Rina");
         screen.nameInput.setText("   ");
         screen.findViewById(R.id.button_watermark_save).performClick();
-        assertEquals(screen.getString(R.string.defult_name), screen.prefs.getWatermarkText());
+        assertEquals(screen.getString(R.string.defult_name), screen.soundManager.getWatermarkText());
     }
 
     @Test
@@ -90,10 +90,10 @@ public class SettingsTest extends AppTestBase {
         Switch sound = screen.findViewById(R.id.switch_key_click_sound);
         sound.setChecked(false);
         screen.findViewById(R.id.button_watermark_save).performClick();
-        assertNull(screen.prefs.player);
+        assertNull(screen.soundManager.player);
         sound.setChecked(true);
         screen.findViewById(R.id.button_watermark_save).performClick();
-        assertTrue(screen.prefs.player.isPlaying());
+        assertTrue(screen.soundManager.player.isPlaying());
     }
 
     @Test

@@ -124,7 +124,7 @@ public class StoryPagerTest extends AppTestBase {
     @Test
     public void aRewardedAdGrantsACoinThenTheDialogTellsTheWait() throws Exception {
         coins(0);
-        MainActivity.gdprPending = true;
+        MainActivity.canRequestAds = true;
         MobileAds.setFillForTests(true);
         StoryFullScreen screen = open(0);
         screen.findViewById(R.id.watch_ad).performClick();

@@ -95,8 +95,8 @@ public class UserFavoriteTest extends AppTestBase {
         assertEquals(2, screen.adapter.getItemCount());
         assertEquals(2, screen.categoryList.size());
         assertEquals("Bani Satti", screen.categoryList.get(0));
-        assertEquals(2, screen.dbHelper.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null).getCount());
-        Cursor flag = screen.database.getReadableDatabase().rawQuery("SELECT * FROM main WHERE quota = ?", new String[]{"Gaan: sample quote 2*Author B"});
+        assertEquals(2, screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table", null).getCount());
+        Cursor flag = screen.quoteDatabase.getReadableDatabase().rawQuery("SELECT * FROM main WHERE quota = ?", new String[]{"Gaan: sample quote 2*Author B"});
         flag.moveToFirst();
         assertEquals("false", flag.getString(1));
 
@@ -104,7 +104,7 @@ public class UserFavoriteTest extends AppTestBase {
         row(screen, 1).rightContainer.performClick();
         assertTrue(savedFile(screen.keyList.get(1)).length() > 0);
         row(screen, 1).shareRow.performClick();
-        assertEquals(screen.keyList.get(1), screen.shareImg.fileName);
+        assertEquals(screen.keyList.get(1), screen.shareHelper.fileName);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class UserFavoriteTest extends AppTestBase {
         assertEquals(AppFullScreen.class.getName(), pager.getComponent().getClassName());
         assertEquals(2, pager.getIntExtra("activity", 0));
 
-        MainActivity.consentShown = false;
+        MainActivity.favoritesFromDrawer = false;
         UserFavorite fromCategory = open("Gaan", 2);
         fromCategory.scrollTop.performClick();
         fromCategory.getOnBackPressedDispatcher().onBackPressed();
@@ -167,7 +167,7 @@ public class UserFavoriteTest extends AppTestBase {
         assertEquals("Gaan", back.getStringExtra("categoryText"));
         assertTrue(fromCategory.isFinishing());
 
-        MainActivity.consentShown = true;
+        MainActivity.favoritesFromDrawer = true;
         UserFavorite fromDrawer = open(null, 1);
         fromDrawer.back.performClick();
         assertEquals(null, shadowOf(fromDrawer).getNextStartedActivity());

@@ -52,7 +52,7 @@ public class GDPR {
     private void initializeMobileAdsSdk() {
         // Sets the flag before the once-only guard, so every consent callback re-enables
         // interstitial loading in MainActivity.
-        MainActivity.gdprPending = true;
+        MainActivity.canRequestAds = true;
         // Only the first call for this instance initializes the SDK; a new GDPR instance would
         // initialize it again.
         if (isMobileAdsInitializeCalled.getAndSet(true)) {

@@ -29,10 +29,10 @@ public class InterstitialAdShow {
 
     public static void loadInterstitialAds(Activity activity) {
 
-        StoreAdData sh = new StoreAdData(activity);
+        StoreAdData adData = new StoreAdData(activity);
         // Loads only after consent, when remote config allows interstitials, once the cooldown has
         // passed, and when no other load is pending.
-        if (MainActivity.gdprPending && sh.setLoadInterstitial() && System.currentTimeMillis() > LAST_AD_SHOW && canLoad) {
+        if (MainActivity.canRequestAds && adData.getLoadInterstitial() && System.currentTimeMillis() > LAST_AD_SHOW && canLoad) {
             canLoad = false;
             AdRequest adRequest = new AdRequest.Builder().build();
             String adId = activity.getResources().getString(R.string.InterstitialID);

@@ -15,38 +15,35 @@ public class StoreAdData {
         this.context = context;
     }
 
-    /**
-     * Despite the "get" names these methods write values, and the "set" methods below read them.
-     */
-    public void getAdLoadTimer(int adLoadTimer) {
+    public void setAdLoadTimer(int adLoadTimer) {
         store = context.getSharedPreferences("AdLoadTimer", 0);
         SharedPreferences.Editor edit = store.edit();
         edit.putInt("AdLoadTimer", adLoadTimer);
         edit.apply();
     }
 
-    public void getLoadInterstitial(boolean loadInterstitial) {
+    public void setLoadInterstitial(boolean loadInterstitial) {
         store = context.getSharedPreferences("LoadInterstitial", 0);
         SharedPreferences.Editor edit = store.edit();
         edit.putBoolean("LoadInterstitial", loadInterstitial);
         edit.apply();
     }
 
-    public void getMainBanner(boolean mainBanner) {
+    public void setMainBanner(boolean mainBanner) {
         store = context.getSharedPreferences("MainBanner", 0);
         SharedPreferences.Editor edit = store.edit();
         edit.putBoolean("MainBanner", mainBanner);
         edit.apply();
     }
 
-    public void getQuotesBanner(boolean quotesBanner) {
+    public void setQuotesBanner(boolean quotesBanner) {
         store = context.getSharedPreferences("QuotesBanner", 0);
         SharedPreferences.Editor edit = store.edit();
         edit.putBoolean("QuotesBanner", quotesBanner);
         edit.apply();
     }
 
-    public void getStoryBanner(boolean storyBanner) {
+    public void setStoryBanner(boolean storyBanner) {
         store = context.getSharedPreferences("StoryBanner", 0);
         SharedPreferences.Editor edit = store.edit();
         edit.putBoolean("StoryBanner", storyBanner);
@@ -56,7 +53,7 @@ public class StoreAdData {
     /**
      * Defaults to 75000 ms when no timer value has been saved.
      */
-    public int setAdLoadTimer() {
+    public int getAdLoadTimer() {
         store = context.getSharedPreferences("AdLoadTimer", 0);
         return store.getInt("AdLoadTimer", 75000);
     }
@@ -65,22 +62,22 @@ public class StoreAdData {
      * The banner and interstitial switches default to false, so no ads show until the remote
      * config has been stored.
      */
-    public boolean setLoadInterstitial() {
+    public boolean getLoadInterstitial() {
         store = context.getSharedPreferences("LoadInterstitial", 0);
         return store.getBoolean("LoadInterstitial", false);
     }
 
-    public boolean setMainBanner() {
+    public boolean getMainBanner() {
         store = context.getSharedPreferences("MainBanner", 0);
         return store.getBoolean("MainBanner", false);
     }
 
-    public boolean setQuotesBanner() {
+    public boolean getQuotesBanner() {
         store = context.getSharedPreferences("QuotesBanner", 0);
         return store.getBoolean("QuotesBanner", false);
     }
 
-    public boolean setStoryBanner() {
+    public boolean getStoryBanner() {
         store = context.getSharedPreferences("StoryBanner", 0);
         return store.getBoolean("StoryBanner", false);
     }

@@ -71,10 +71,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public EditText searchBox;
     public ImageView promoteButton, clearButton, gridToggleButton;
     public static RelativeLayout adContainer;
-    public static boolean gdprPending;
-    public static boolean consentShown = true;
+    public static boolean canRequestAds;
+    public static boolean favoritesFromDrawer = true;
     public static int gridMode;
-    public final SoundManager helper = new SoundManager(this);
+    public final SoundManager soundManager = new SoundManager(this);
     public TabLayout tabLayout;
     public ConnectivityReceiver networkReceiver;
     public ViewPager2 viewPager;
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * screen without a MainActivity.
      */
     public static void showRatingDialog(Activity activity) {
-        final SoundManager helper = new SoundManager(activity);
+        final SoundManager soundManager = new SoundManager(activity);
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.one_star_rate_dialog);
 
@@ -110,10 +110,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         animRating.start();
 
         dialog.findViewById(R.id.btnRateNow).setOnClickListener(
-                new PopupMenuClickListener(helper, dialog, activity, 2));
+                new PopupMenuClickListener(soundManager, dialog, activity, 2));
 
         dialog.findViewById(R.id.btnLater).setOnClickListener(
-                new DialogClickListener(dialog, helper, 0));
+                new DialogClickListener(dialog, soundManager, 0));
 
     }
     @Override
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
         // Reset before the consent flow starts, because the static value would otherwise survive
         // from an earlier instance.
-        gdprPending = false;
+        canRequestAds = false;
         new GDPR(this).setGDPR();
 
         // Internet Network Connectivity
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Key and file are both "GRID_OR_LIST". 1 means grid and 2, the default, means list, and
         // the icon is chosen to match.
-        gridMode = helper.context.getSharedPreferences("GRID_OR_LIST", Context.MODE_PRIVATE).getInt("GRID_OR_LIST", 2);
+        gridMode = soundManager.context.getSharedPreferences("GRID_OR_LIST", Context.MODE_PRIVATE).getInt("GRID_OR_LIST", 2);
         gridToggleButton.setImageResource(gridMode == 1 ? R.drawable.grid48 : R.drawable.list_48px);
 
         View content = findViewById(R.id.main_content);
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onClick(View v) {
         // Every click plays the press sound before the action, including clicks on ids not listed
         // here.
-        helper.playSound(R.raw.press);
+        soundManager.playSound(R.raw.press);
         final int id = v.getId();
         if (id == R.id.promote) startActivity(new Intent(getApplicationContext(),
                 PromoteActivity.class));
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             QuotesFragment.setupGrid(gridMode);
             // apply() writes in the background, so a read right after this in the same process
             // still sees the new value.
-            SharedPreferences.Editor editor = helper.context.getSharedPreferences("GRID_OR_LIST", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = soundManager.context.getSharedPreferences("GRID_OR_LIST", Context.MODE_PRIVATE).edit();
             editor.putInt("GRID_OR_LIST", gridMode);
             editor.apply();
         }

@@ -33,7 +33,7 @@ import widgets.BackPressedCallback;
 public class StoryFullScreen extends AppCompatActivity {
     /** The coins the user holds for sharing and saving stories (preference totalCoin). */
     public static int coins;
-    public SoundManager soundPlayer;
+    public SoundManager soundManager;
     public ViewPager2 viewPager;
     public ProgressBar progressBar;
     public TextView coinText;
@@ -48,7 +48,7 @@ public class StoryFullScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_full_screen);
-        soundPlayer = new SoundManager(this);
+        soundManager = new SoundManager(this);
         viewPager = findViewById(R.id.story_pager);
         progressBar = findViewById(R.id.story_progress);
         coinText = findViewById(R.id.coin_text);

@@ -43,7 +43,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class QuotesFragment extends Fragment {
     public static Activity activity;
-    public static SoundManager helper;
+    public static SoundManager soundManager;
     public static ArrayList<CategoryItem> categories;
     public static RecyclerView recyclerView;
     public static QuoteAdapter adapter;
@@ -67,7 +67,7 @@ public class QuotesFragment extends Fragment {
         // hold the shown items and the full set used for filtering.
         adapter = new QuoteAdapter(context, spanCount);
         adapter.items.addAll(categories);
-        adapter.filteredItems.addAll(categories);
+        adapter.allItems.addAll(categories);
         recyclerView.setAdapter(adapter);
 
         adapter.listener = QuotesFragment::openCategory;
@@ -96,7 +96,7 @@ public class QuotesFragment extends Fragment {
                 container, false);
 
         activity = getActivity();
-        helper = new SoundManager(getActivity());
+        soundManager = new SoundManager(getActivity());
         recyclerView = view.findViewById(R.id.recycler_view);
         categories = new ArrayList<>();
 
@@ -107,7 +107,7 @@ public class QuotesFragment extends Fragment {
             categories.add(new CategoryItem(SoundManager.imageIds[i], txtArray[i]));
         }
 
-        int gridMode = helper.context.getSharedPreferences("GRID_OR_LIST", Context.MODE_PRIVATE)
+        int gridMode = soundManager.context.getSharedPreferences("GRID_OR_LIST", Context.MODE_PRIVATE)
                 .getInt("GRID_OR_LIST", 2);
 
         setupGrid(gridMode);

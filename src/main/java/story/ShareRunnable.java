@@ -26,13 +26,13 @@ public final class ShareRunnable implements Runnable{
                 String url = ((StoryItem) StoryListFragment.stories.get(screen.viewPager.getCurrentItem())).url;
                 // Takes the file name between the last slash and the last dot, e.g.
                 // ".../a/story12.jpg" gives "story12"; a URL lacking either character throws.
-                String text = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
-                ShareHelper.saveViewPagerImage(screen, screen.viewPager, text, false);
+                String fileName = url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."));
+                ShareHelper.saveViewPagerImage(screen, screen.viewPager, fileName, false);
                 break;
             default:
-                String url2 = ((StoryItem) StoryListFragment.stories.get(screen.viewPager.getCurrentItem())).url;
-                String text2 = url2.substring(url2.lastIndexOf("/") + 1, url2.lastIndexOf("."));
-                ShareHelper.saveViewPagerImage(screen, screen.viewPager, text2, true);
+                String shareUrl = ((StoryItem) StoryListFragment.stories.get(screen.viewPager.getCurrentItem())).url;
+                String shareName = shareUrl.substring(shareUrl.lastIndexOf("/") + 1, shareUrl.lastIndexOf("."));
+                ShareHelper.saveViewPagerImage(screen, screen.viewPager, shareName, true);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.list.ImageItem;
 import app.list.MultiTypeAdapter;
 import app.story.StoryAdCallback;
@@ -37,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // -1 means the holder is no longer bound to an adapter position, so the click is
                 // ignored.
                 int pos = holder.getAdapterPosition();
-                if (clickListener != null && pos != -1) {
+                if (clickListener != null && pos != RecyclerView.NO_POSITION) {
                     String text = holder.title.getText().toString();
                     clickListener.onQuoteClick(text);
                 }
@@ -49,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (callback != null) {
                     StoryViewHolder vh = (StoryViewHolder) target;
                     int position = vh.getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         InterstitialAd mInterstitialAd = InterstitialAdShow.mInterstitialAd;
                         StoryListFragment frag = callback.fragment;
                         // With an interstitial loaded, the story opens from StoryAdCallback after

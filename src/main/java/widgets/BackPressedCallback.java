@@ -2,6 +2,7 @@ package widgets;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +31,6 @@ public final class BackPressedCallback extends OnBackPressedCallback {
     public final Object target;
     @Override
     public final void handleOnBackPressed() {
-        Object target = this.target;
         switch (type) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
@@ -40,7 +40,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                     Dialog dialog = new Dialog(activity);
                     dialog.setContentView(2131558439);
                     // A transparent window background lets the dialog layout supply its own shape.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     TextView exitBtn = dialog.findViewById(2131362480);
                     TextView cancelBtn = dialog.findViewById(2131362219);
@@ -64,13 +64,11 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                 InterstitialAdShow.showBackInterstitialAds((StoryFullScreen) target);
                 break;
             case 4: {
-                int theme = AppFullScreen.DEFAULT_MODE;
                 InterstitialAd mInterstitialAd = InterstitialAdShow.mInterstitialAd;
                 AppFullScreen screen = (AppFullScreen) target;
                 // If an interstitial is loaded, AdFullScreenCallback handles navigation after the
                 // ad; otherwise the category screen opens directly.
                 if (mInterstitialAd != null) {
-                    screen.getClass();
                     mInterstitialAd.show(screen);
                     InterstitialAdShow.mInterstitialAd.setFullScreenContentCallback(new AdFullScreenCallback(screen, 1));
                 } else {
@@ -82,7 +80,6 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                 InterstitialAdShow.showBackInterstitialAds((CategoryQuota) target);
                 break;
             default:
-                int theme = UserFavorite.defaultInt;
                 ((UserFavorite) target).showAdThenOpen();
         }
     }

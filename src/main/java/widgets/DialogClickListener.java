@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.menu.SoundManager;
 
-import com.torrebex.banglaukti.MainActivity.MainActivity;
 import com.torrebex.banglaukti.MainActivity.Quotes.BottomPromoteModel;
 import com.torrebex.banglaukti.MainActivity.Quotes.QuotesFragment;
 
@@ -25,19 +24,17 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int theme = MainActivity.gridMode;
                 ((Dialog) target).dismiss();
                 ((SoundManager) model).playSound(2131886081);
                 return;
             }
 
             default: {
-                BottomPromoteAdapter view1 = (BottomPromoteAdapter) target;
+                BottomPromoteAdapter adapter = (BottomPromoteAdapter) target;
                 BottomPromoteModel item = (BottomPromoteModel) model;
-                view1.getClass();
                 // The click action string is opened as a URI with ACTION_VIEW.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getClickAction()));
-                QuotesFragment fragment = (QuotesFragment) view1.host;
+                QuotesFragment fragment = (QuotesFragment) adapter.host;
                 fragment.startActivity(intent);
             }
         }

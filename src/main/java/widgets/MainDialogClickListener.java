@@ -17,9 +17,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        MainActivity activity = this.activity;
-
         switch (action) {
             case 0:
                 activity.soundManager.playSound(2131886081);
@@ -39,8 +36,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
             }
 
             case 2:
-                int theme = MainActivity.gridMode;
-                activity.getClass();
                 dialog.dismiss();
                 activity.soundManager.playSound(2131886081);
                 // finishAffinity ends the whole task, not just this activity.

@@ -22,7 +22,7 @@ public final class QuoteFilter extends Filter {
         ArrayList list = new ArrayList();
         ArrayList filteredItems = adapter.allItems;
         // A null or empty query copies every source item.
-        if (((CharSequence) charSequence == null || charSequence.length() == 0 ? 1 : 0) != 0) {
+        if (charSequence == null || charSequence.length() == 0) {
             list.addAll(filteredItems);
         } else {
             // Query is lowercased and trimmed, so surrounding spaces do not affect matching.

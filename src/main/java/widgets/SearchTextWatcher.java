@@ -2,7 +2,7 @@ package widgets;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.ImageView;
+import android.view.View;
 
 import com.torrebex.banglaukti.MainActivity.MainActivity;
 import com.torrebex.banglaukti.MainActivity.Quotes.QuotesFragment;
@@ -23,26 +23,14 @@ public final class SearchTextWatcher implements TextWatcher {
      * tab uses QuoteListFragment.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ImageView imageView;
-        int visibility;
-        MainActivity mainActivity = this.activity;
-        int tabPosition = mainActivity.tabLayout.getSelectedTabPosition();
+        int tabPosition = activity.tabLayout.getSelectedTabPosition();
         if (tabPosition == 0) {
-            String stringValue = s.toString();
-            QuotesFragment.adapter.filter.filter(stringValue);
+            QuotesFragment.adapter.filter.filter(s.toString());
         } else {
-            String stringValue = s.toString();
-            QuoteListFragment.adapter.filter.filter(stringValue);
+            QuoteListFragment.adapter.filter.filter(s.toString());
         }
         // Show the clear button only while there is search text
-        if (!s.toString().isEmpty()) {
-            imageView = mainActivity.clearButton;
-            visibility = 0;
-        } else {
-            imageView = mainActivity.clearButton;
-            visibility = 8;
-        }
-        imageView.setVisibility(visibility);
+        activity.clearButton.setVisibility(s.toString().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public void afterTextChanged(Editable editable) {

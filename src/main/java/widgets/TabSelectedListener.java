@@ -1,6 +1,6 @@
 package widgets;
 
-import android.widget.EditText;
+import android.view.View;
 
 import com.torrebex.banglaukti.MainActivity.MainActivity;
 import com.torrebex.banglaukti.MainActivity.Quotes.QuotesFragment;
@@ -17,18 +17,16 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        MainActivity mainActivity = this.activity;
-        EditText search = mainActivity.searchBox;
         // Switching tabs clears a non-empty search and resets both lists' filters, so no list
         // stays filtered under an empty box.
-        if (!search.getText().toString().isEmpty()) {
-            mainActivity.searchBox.setText("");
+        if (!activity.searchBox.getText().toString().isEmpty()) {
+            activity.searchBox.setText("");
             QuotesFragment.adapter.filter.filter("");
             QuoteListFragment.adapter.filter.filter("");
         }
         int position = tab.getPosition();
         // Tab index 2 hides the promo card and ad container; other tabs show them.
-        int visibility = (position == 2) ? 8 : 0;
+        int visibility = (position == 2) ? View.GONE : View.VISIBLE;
         MainActivity.promoteCard.setVisibility(visibility);
         MainActivity.adContainer.setVisibility(visibility);
     }

@@ -165,7 +165,7 @@ public final class ShareHelper
         this.soundManager = new SoundManager(context);
         // The flag is static, so all instances share it and the last one constructed wins. It
         // defaults to true when the preference is missing.
-        solidOrRandom = context.getSharedPreferences("SOLID_OR_RANDOM", 0).getBoolean("SOLID_OR_RANDOM", true);
+        solidOrRandom = context.getSharedPreferences("SOLID_OR_RANDOM", Context.MODE_PRIVATE).getBoolean("SOLID_OR_RANDOM", true);
     }
     
     /**

@@ -87,7 +87,7 @@ public final class SoundManager {
      */
     public final void playSound(int i) {
         // Nothing plays while the settings' click-sound switch ("tabSound", on when never stored) is off.
-        if (!this.context.getSharedPreferences("tabSound", 0).getBoolean("tabSound", true)) {
+        if (!this.context.getSharedPreferences("tabSound", Context.MODE_PRIVATE).getBoolean("tabSound", true)) {
             return;
         }
         MediaPlayer mediaPlayer = this.player;
@@ -109,31 +109,31 @@ public final class SoundManager {
     public final boolean getVisibility() {
         // Each setting lives in its own preference file named like its key; visibility defaults to
         // true when never stored.
-        return this.context.getSharedPreferences("visibility", 0).getBoolean("visibility", true);
+        return this.context.getSharedPreferences("visibility", Context.MODE_PRIVATE).getBoolean("visibility", true);
     }
 
     public final int getRatingValue() {
         // Defaults to 1 when no rating has been stored.
-        return this.context.getSharedPreferences("ratingValue", 0).getInt("ratingValue", 1);
+        return this.context.getSharedPreferences("ratingValue", Context.MODE_PRIVATE).getInt("ratingValue", 1);
     }
 
     public final void setRatingValue(int value) {
-        this.context.getSharedPreferences("ratingValue", 0).edit().putInt("ratingValue", value).apply();
+        this.context.getSharedPreferences("ratingValue", Context.MODE_PRIVATE).edit().putInt("ratingValue", value).apply();
     }
 
     /** The stored solid-or-random colour choice; true (random colours) when never stored. */
     public final boolean getSolidOrRandom() {
-        return this.context.getSharedPreferences("SOLID_OR_RANDOM", 0).getBoolean("SOLID_OR_RANDOM", true);
+        return this.context.getSharedPreferences("SOLID_OR_RANDOM", Context.MODE_PRIVATE).getBoolean("SOLID_OR_RANDOM", true);
     }
 
     /** Whether quote animations are switched on; false when never stored. */
     public final boolean getQuotesAnimation() {
-        return this.context.getSharedPreferences("quotesAnimation", 0).getBoolean("quotesAnimation", false);
+        return this.context.getSharedPreferences("quotesAnimation", Context.MODE_PRIVATE).getBoolean("quotesAnimation", false);
     }
 
     public final String getWatermarkText() {
         Context context = this.context;
         // Falls back to a string resource when no watermark text has been saved.
-        return context.getSharedPreferences("watermarkText", 0).getString("watermarkText", context.getResources().getString(2131951653));
+        return context.getSharedPreferences("watermarkText", Context.MODE_PRIVATE).getString("watermarkText", context.getResources().getString(2131951653));
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuItemImpl;
@@ -60,7 +61,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((InputMethodManager) settings.getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                ToastUtil.showToast(settings, R.drawable.ic_check, R.string.save, 1);
+                ToastUtil.showToast(settings, R.drawable.ic_check, R.string.save, Toast.LENGTH_LONG);
                 return;
             case 2:
                 // The date picker keeps its day/year selector toggle private to the library, so
@@ -96,10 +97,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((ActionMode) target).finish();
                 return;
             case 7:
-                Object tbRaw = target;
-                Toolbar tb = (Toolbar) tbRaw;
                 // Collapses the expanded action view, if there is one.
-                tb.collapseActionView();
+                ((Toolbar) target).collapseActionView();
                 return;
             // Any other action value treats v as a navigation item and target as its presenter.
             default:

@@ -3,7 +3,6 @@ package app.story;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 
 import java.util.List;
@@ -70,12 +69,11 @@ public final class StoryFetchCallback implements Callback {
                 break;
             default:
                 if (response.isSuccessful()) {
-                    DatabaseHelper dbHelper2 = fragment.dbHelper;
-                    SQLiteDatabase whereDb = dbHelper2.getWritableDatabase();
+                    SQLiteDatabase storyDb = fragment.dbHelper.getWritableDatabase();
                     // The table is dropped and rebuilt on each successful fetch, so stored links
                     // are replaced, not merged.
-                    whereDb.execSQL("DROP TABLE IF EXISTS story");
-                    whereDb.execSQL("CREATE TABLE story(" +
+                    storyDb.execSQL("DROP TABLE IF EXISTS story");
+                    storyDb.execSQL("CREATE TABLE story(" +
                             "_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                             "false TEXT  DEFAULT 'false' ," +
                             "link TEXT);");
@@ -83,13 +81,12 @@ public final class StoryFetchCallback implements Callback {
                     List<StoryItem> storyApiList = (List<StoryItem>) response.body();
 
                     for (int i = 0; i < storyApiList.size(); i++) {
-                        SQLiteOpenHelper dbHelper3 = fragment.dbHelper;
-                        String url = ((StoryItem) ((List) response.body()).get(i)).url;
+                        String url = storyApiList.get(i).url;
 
-                        SQLiteDatabase db2 = dbHelper3.getWritableDatabase();
+                        SQLiteDatabase db = fragment.dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues(1);
                         values.put("link", url);
-                        db2.insert("story", null, values);
+                        db.insert("story", null, values);
                     }
                     // loadStoriesFromDb appends to stories, so it must run after the inserts for
                     // the new rows to be seen.

@@ -69,10 +69,10 @@ public class StoryListFragment extends Fragment {
                 .baseUrl(AppInterface.baseUrl())
                 .build()
                 .create(StoryApi.class);
-        Call call2 = storyApi.getStories();
+        Call call = storyApi.getStories();
         this.progressBar.setVisibility(View.VISIBLE);
         this.retryLayout.setVisibility(View.GONE);
-        call2.enqueue(new StoryFetchCallback(this, 2));
+        call.enqueue(new StoryFetchCallback(this, 2));
     }
 
     public final void loadStoriesFromDb() {

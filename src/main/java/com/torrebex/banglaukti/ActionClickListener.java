@@ -53,95 +53,95 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                final AppFullScreen screen2 = this.adapter.screen;
-                screen2.soundManager.playSound(R.raw.click);
+                final AppFullScreen screen = this.adapter.screen;
+                screen.soundManager.playSound(R.raw.click);
                 // favoriteFlags holds the strings "true" or "false" per page, giving each page's
                 // favorite state; any other value changes nothing.
-                if (!((String) screen2.favoriteFlags.get(screen2.viewPager.getCurrentItem())).equals("true")) {
-                    if (((String) screen2.favoriteFlags.get(screen2.viewPager.getCurrentItem())).equals("false")) {
+                if (!((String) screen.favoriteFlags.get(screen.viewPager.getCurrentItem())).equals("true")) {
+                    if (((String) screen.favoriteFlags.get(screen.viewPager.getCurrentItem())).equals("false")) {
                         // Replaces the entry in place by removing and inserting at the same index,
                         // so positions stay aligned with quoteTexts and uniqueIds.
-                        screen2.favoriteFlags.remove(screen2.viewPager.getCurrentItem());
-                        screen2.favoriteFlags.add(screen2.viewPager.getCurrentItem(), "true");
-                        screen2.shareIcon.setImageResource(R.drawable.wishlist);
-                        screen2.updateQuote("true");
-                        screen2.favoriteDatabase.addFavorite((String) screen2.uniqueIds.get(screen2.viewPager.getCurrentItem()), (String) screen2.quoteTexts.get(screen2.viewPager.getCurrentItem()), screen2.categoryText, String.valueOf(screen2.iconResource));
+                        screen.favoriteFlags.remove(screen.viewPager.getCurrentItem());
+                        screen.favoriteFlags.add(screen.viewPager.getCurrentItem(), "true");
+                        screen.shareIcon.setImageResource(R.drawable.wishlist);
+                        screen.updateQuote("true");
+                        screen.favoriteDatabase.addFavorite((String) screen.uniqueIds.get(screen.viewPager.getCurrentItem()), (String) screen.quoteTexts.get(screen.viewPager.getCurrentItem()), screen.categoryText, String.valueOf(screen.iconResource));
                     }
                 } else {
-                    screen2.favoriteFlags.remove(screen2.viewPager.getCurrentItem());
-                    screen2.favoriteFlags.add(screen2.viewPager.getCurrentItem(), "false");
-                    screen2.shareIcon.setImageResource(R.drawable.non_wishlist);
-                    screen2.updateQuote("false");
+                    screen.favoriteFlags.remove(screen.viewPager.getCurrentItem());
+                    screen.favoriteFlags.add(screen.viewPager.getCurrentItem(), "false");
+                    screen.shareIcon.setImageResource(R.drawable.non_wishlist);
+                    screen.updateQuote("false");
                     try {
                         ArrayList<String> arrayList = new ArrayList<>();
                         // Finds the favorite row for this page; when none exists, get(0) throws
                         // and the empty catch skips the delete.
-                        Cursor c = screen2.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ", new String[]{(String) screen2.uniqueIds.get(screen2.viewPager.getCurrentItem())});
+                        Cursor c = screen.favoriteDatabase.getReadableDatabase().rawQuery("SELECT * FROM favorite_table WHERE qnique = ? ", new String[]{(String) screen.uniqueIds.get(screen.viewPager.getCurrentItem())});
                         if (c.getCount() != 0) {
                             while (c.moveToNext()) {
                                 arrayList.add(c.getString(0));
                             }
                         }
                         c.close();
-                        screen2.database.delete("favorite_table", "_id=?", new String[]{arrayList.get(0)});
+                        screen.database.delete("favorite_table", "_id=?", new String[]{arrayList.get(0)});
                     } catch (Exception ignored) {
                     }
                     // In the favorites view an unfavorited quote must leave the pager, so the
                     // lists are cleared and reloaded before notifying the removal.
-                    if (screen2.activityType == 2) {
-                        screen2.quoteTexts.clear();
-                        screen2.uniqueIds.clear();
-                        screen2.favoriteFlags.clear();
-                        screen2.categoryList.clear();
-                        screen2.iconList.clear();
-                        screen2.quoteCursor.requery();
-                        screen2.loadFavoriteQuotes();
-                        int currentPosition = screen2.viewPager.getCurrentItem();
+                    if (screen.activityType == 2) {
+                        screen.quoteTexts.clear();
+                        screen.uniqueIds.clear();
+                        screen.favoriteFlags.clear();
+                        screen.categoryList.clear();
+                        screen.iconList.clear();
+                        screen.quoteCursor.requery();
+                        screen.loadFavoriteQuotes();
+                        int currentPosition = screen.viewPager.getCurrentItem();
                         this.adapter.notifyItemRemoved(currentPosition);
-                        screen2.shareIcon.setImageResource(R.drawable.wishlist);
+                        screen.shareIcon.setImageResource(R.drawable.wishlist);
                         // With fewer than two quotes left, the bottom bar fades out.
-                        if (screen2.quoteTexts.size() < 2) {
-                            screen2.bottomLayout.animate().alpha(0.0f).setDuration(100L);
+                        if (screen.quoteTexts.size() < 2) {
+                            screen.bottomLayout.animate().alpha(0.0f).setDuration(100L);
                         }
                     }
                 }
                 // The favorites counter is refreshed after every toggle, whichever way it went.
-                screen2.showFavoriteCount();
+                screen.showFavoriteCount();
                 break;
             }
             case 2: {
-                final AppFullScreen screen3 = this.adapter.screen;
-                screen3.soundManager.playSound(R.raw.click);
-                ShareHelper.shareOrReport(screen3, true, (String) screen3.quoteTexts.get(screen3.viewPager.getCurrentItem()), new File(""));
+                final AppFullScreen screen = this.adapter.screen;
+                screen.soundManager.playSound(R.raw.click);
+                ShareHelper.shareOrReport(screen, true, (String) screen.quoteTexts.get(screen.viewPager.getCurrentItem()), new File(""));
                 break;
             }
             case 3: {
-                final AppFullScreen screen4 = this.adapter.screen;
-                screen4.soundManager.playSound(R.raw.click);
+                final AppFullScreen screen = this.adapter.screen;
+                screen.soundManager.playSound(R.raw.click);
                 // Saving needs storage permission; without it a request is made and nothing is
                 // saved on this click.
-                if (ContextCompat.checkSelfPermission(screen4.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
-                    screen4.shareHelper.saveLayoutAsWallpaper(screen4.topLayout, screen4.listLayout, (String) screen4.uniqueIds.get(screen4.viewPager.getCurrentItem()), false);
+                if (ContextCompat.checkSelfPermission(screen.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+                    screen.shareHelper.saveLayoutAsWallpaper(screen.topLayout, screen.listLayout, (String) screen.uniqueIds.get(screen.viewPager.getCurrentItem()), false);
                 } else {
-                    screen4.soundManager.requestStoragePermission(screen4);
+                    screen.soundManager.requestStoragePermission(screen);
                 }
                 break;
             }
             default: {
-                final AppFullScreen screen5 = this.adapter.screen;
-                screen5.soundManager.playSound(R.raw.click);
-                if (ContextCompat.checkSelfPermission(screen5.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
+                final AppFullScreen screen = this.adapter.screen;
+                screen.soundManager.playSound(R.raw.click);
+                if (ContextCompat.checkSelfPermission(screen.getApplicationContext(), SoundManager.getStoragePermission()) == PackageManager.PERMISSION_GRANTED) {
                     int styleId = 0;
                     final TypedValue outValue = new TypedValue();
                     // Use the theme's dialog style when it defines one
-                    if (screen5.getTheme().resolveAttribute(com.google.android.material.R.attr.bottomSheetDialogTheme, outValue, true)) {
+                    if (screen.getTheme().resolveAttribute(com.google.android.material.R.attr.bottomSheetDialogTheme, outValue, true)) {
                         styleId = outValue.resourceId;
                     } else {
                         // Falls back to the app's own dialog theme.
                         styleId = R.style.QuoteAlertDialogTheme;
                     }
                     // A cancelable sheet without a title that closes on an outside touch.
-                    final BottomSheetDialog quoteDialog = new BottomSheetDialog(screen5, styleId);
+                    final BottomSheetDialog quoteDialog = new BottomSheetDialog(screen, styleId);
                     quoteDialog.setContentView(R.layout.image_storage_alert);
                     quoteDialog.show();
                     final TextView exit = quoteDialog.findViewById(R.id.exit);
@@ -149,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     exit.setOnClickListener(new DialogClickListener(this.adapter, quoteDialog, 0));
                     cancel.setOnClickListener(new DialogClickListener(this.adapter, quoteDialog, 1));
                 } else {
-                    screen5.soundManager.requestStoragePermission(screen5);
+                    screen.soundManager.requestStoragePermission(screen);
                 }
                 break;
             }

@@ -204,8 +204,7 @@ public class AppOpenScreen extends AppCompatActivity {
     }
 
     private static WindowInsetsCompat applyInsetPadding(@NonNull View view, @NonNull WindowInsetsCompat windowInsetsCompat) {
-        // 7: status, navigation and caption bars
-        Insets bars = windowInsetsCompat.getInsets(7);
+        Insets bars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return windowInsetsCompat;
     }

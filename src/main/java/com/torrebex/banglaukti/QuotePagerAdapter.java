@@ -84,7 +84,6 @@ public final class QuotePagerAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.quoteImage = view.findViewById(R.id.quoteImage);
         holder.quoteText = view.findViewById(R.id.quoteText);
         holder.authorText = view.findViewById(R.id.authorText);
-        TextView authorSmallText = view.findViewById(R.id.toAuthorText);
         return holder;
     }
 }

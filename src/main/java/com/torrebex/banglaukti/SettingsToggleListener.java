@@ -1,5 +1,6 @@
 package com.torrebex.banglaukti;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -29,16 +30,16 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 SharedPreferences.Editor soundEditor;
                 AppSetting settings = (AppSetting) owner;
                 if (isOn) {
-                    // Mode 0 is Context.MODE_PRIVATE; apply() writes asynchronously, so a read
-                    // right after may still see the old value only if it opens a fresh file.
-                    soundEditor = settings.soundManager.context.getSharedPreferences("tabSound", 0).edit();
+                    // apply() writes asynchronously, so a read right after may still see the old
+                    // value only if it opens a fresh file.
+                    soundEditor = settings.soundManager.context.getSharedPreferences("tabSound", Context.MODE_PRIVATE).edit();
                     soundEditor.putBoolean("tabSound", true);
                     soundEditor.apply();
                     // Unlike the other kinds, this sound plays only when the tap sound is switched
                     // on, so turning it off is silent.
                     settings.soundManager.playSound(2131886081);
                 } else {
-                    soundEditor = settings.soundManager.context.getSharedPreferences("tabSound", 0).edit();
+                    soundEditor = settings.soundManager.context.getSharedPreferences("tabSound", Context.MODE_PRIVATE).edit();
                     soundEditor.putBoolean("tabSound", false);
                     soundEditor.apply();
                 }
@@ -47,7 +48,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 1: {
                 AppSetting settings = (AppSetting) owner;
                 settings.soundManager.playSound(2131886081);
-                SharedPreferences.Editor editor = settings.soundManager.context.getSharedPreferences("quoteCount", 0).edit();
+                SharedPreferences.Editor editor = settings.soundManager.context.getSharedPreferences("quoteCount", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("quoteCount", isOn);
                 editor.apply();
                 break;
@@ -55,7 +56,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 2: {
                 AppSetting settings = (AppSetting) owner;
                 settings.soundManager.playSound(2131886081);
-                SharedPreferences.Editor editor = settings.soundManager.context.getSharedPreferences("doubleComma", 0).edit();
+                SharedPreferences.Editor editor = settings.soundManager.context.getSharedPreferences("doubleComma", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("doubleComma", isOn);
                 editor.apply();
                 break;
@@ -63,7 +64,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 3: {
                 AppSetting settings = (AppSetting) owner;
                 settings.soundManager.playSound(2131886081);
-                SharedPreferences.Editor visibilityEditor = settings.soundManager.context.getSharedPreferences("visibility", 0).edit();
+                SharedPreferences.Editor visibilityEditor = settings.soundManager.context.getSharedPreferences("visibility", Context.MODE_PRIVATE).edit();
                 visibilityEditor.putBoolean("visibility", isOn);
                 visibilityEditor.apply();
                 break;
@@ -71,7 +72,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 4: {
                 AppSetting settings = (AppSetting) owner;
                 settings.soundManager.playSound(2131886081);
-                SharedPreferences.Editor editor = settings.soundManager.context.getSharedPreferences("watermark", 0).edit();
+                SharedPreferences.Editor editor = settings.soundManager.context.getSharedPreferences("watermark", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("watermark", isOn);
                 editor.apply();
                 break;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Stores each remote ad setting in its own SharedPreferences file, named after its key, in private
- * mode (0).
+ * mode.
  */
 public class StoreAdData {
     Context context;
@@ -16,35 +16,35 @@ public class StoreAdData {
     }
 
     public void setAdLoadTimer(int adLoadTimer) {
-        store = context.getSharedPreferences("AdLoadTimer", 0);
+        store = context.getSharedPreferences("AdLoadTimer", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = store.edit();
         edit.putInt("AdLoadTimer", adLoadTimer);
         edit.apply();
     }
 
     public void setLoadInterstitial(boolean loadInterstitial) {
-        store = context.getSharedPreferences("LoadInterstitial", 0);
+        store = context.getSharedPreferences("LoadInterstitial", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = store.edit();
         edit.putBoolean("LoadInterstitial", loadInterstitial);
         edit.apply();
     }
 
     public void setMainBanner(boolean mainBanner) {
-        store = context.getSharedPreferences("MainBanner", 0);
+        store = context.getSharedPreferences("MainBanner", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = store.edit();
         edit.putBoolean("MainBanner", mainBanner);
         edit.apply();
     }
 
     public void setQuotesBanner(boolean quotesBanner) {
-        store = context.getSharedPreferences("QuotesBanner", 0);
+        store = context.getSharedPreferences("QuotesBanner", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = store.edit();
         edit.putBoolean("QuotesBanner", quotesBanner);
         edit.apply();
     }
 
     public void setStoryBanner(boolean storyBanner) {
-        store = context.getSharedPreferences("StoryBanner", 0);
+        store = context.getSharedPreferences("StoryBanner", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = store.edit();
         edit.putBoolean("StoryBanner", storyBanner);
         edit.apply();
@@ -54,7 +54,7 @@ public class StoreAdData {
      * Defaults to 75000 ms when no timer value has been saved.
      */
     public int getAdLoadTimer() {
-        store = context.getSharedPreferences("AdLoadTimer", 0);
+        store = context.getSharedPreferences("AdLoadTimer", Context.MODE_PRIVATE);
         return store.getInt("AdLoadTimer", 75000);
     }
 
@@ -63,22 +63,22 @@ public class StoreAdData {
      * config has been stored.
      */
     public boolean getLoadInterstitial() {
-        store = context.getSharedPreferences("LoadInterstitial", 0);
+        store = context.getSharedPreferences("LoadInterstitial", Context.MODE_PRIVATE);
         return store.getBoolean("LoadInterstitial", false);
     }
 
     public boolean getMainBanner() {
-        store = context.getSharedPreferences("MainBanner", 0);
+        store = context.getSharedPreferences("MainBanner", Context.MODE_PRIVATE);
         return store.getBoolean("MainBanner", false);
     }
 
     public boolean getQuotesBanner() {
-        store = context.getSharedPreferences("QuotesBanner", 0);
+        store = context.getSharedPreferences("QuotesBanner", Context.MODE_PRIVATE);
         return store.getBoolean("QuotesBanner", false);
     }
 
     public boolean getStoryBanner() {
-        store = context.getSharedPreferences("StoryBanner", 0);
+        store = context.getSharedPreferences("StoryBanner", Context.MODE_PRIVATE);
         return store.getBoolean("StoryBanner", false);
     }
 }

@@ -76,10 +76,10 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 Context mContext = ((StoryRewardedAdLoadCallback) target).screen.getApplicationContext();
                 // Blocks the next reward ad for 60 seconds from when this one is shown;
                 // StoryClickListener reads the same key.
-                long totalSec = System.currentTimeMillis() + 60 * 1000;
+                long nextAllowedTime = System.currentTimeMillis() + 60 * 1000;
                 SharedPreferences sPref = mContext.getSharedPreferences("rewardLastShowTime", Context.MODE_PRIVATE);
                 SharedPreferences.Editor ed = sPref.edit();
-                ed.putLong("rewardLastShowTime", totalSec);
+                ed.putLong("rewardLastShowTime", nextAllowedTime);
                 ed.apply();
                 break;
             default:

@@ -94,9 +94,9 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(Object o1, Object o2, int type) {
-        this.action = type;
-        this.target = o1;
-        this.data = o2;
+    public ActionClickListener(Object target, Object data, int action) {
+        this.action = action;
+        this.target = target;
+        this.data = data;
     }
 }

@@ -84,10 +84,10 @@ public final class BackPressedCallback extends OnBackPressedCallback {
         }
     }
 
-    public BackPressedCallback(Activity activity, int t) {
+    public BackPressedCallback(Activity activity, int type) {
         // Activity callbacks start enabled; the FragmentManager one starts disabled.
         super(true);
-        this.type = t;
+        this.type = type;
         this.target = activity;
     }
 

@@ -40,9 +40,9 @@ public final class DialogClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogClickListener(Object o1, Object o2, int type) {
-        this.action = type;
-        this.target = o1;
-        this.model = o2;
+    public DialogClickListener(Object target, Object model, int action) {
+        this.action = action;
+        this.target = target;
+        this.model = model;
     }
 }

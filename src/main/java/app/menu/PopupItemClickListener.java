@@ -30,12 +30,12 @@ public final class PopupItemClickListener implements View.OnClickListener {
     public final Object data;
     public final int kind;
 
-    public PopupItemClickListener(ShareHelper shareHelper, PopupWindow popupWindow, KeyEvent.Callback keyEventCallback, Object obj, int i) {
-        this.kind = i;
+    public PopupItemClickListener(ShareHelper shareHelper, PopupWindow popupWindow, KeyEvent.Callback keyEventCallback, Object data, int kind) {
+        this.kind = kind;
         this.controller = shareHelper;
         this.popup = popupWindow;
         this.callback = keyEventCallback;
-        this.data = obj;
+        this.data = data;
     }
 
     @Override

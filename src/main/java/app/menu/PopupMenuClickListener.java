@@ -36,11 +36,11 @@ public final class PopupMenuClickListener implements View.OnClickListener {
      * The second and third arguments go to activity then popup, the reverse of their field order,
      * so callers pass them per kind.
      */
-    public PopupMenuClickListener(Object first, Object second, Object third, int i) {
-        this.kind = i;
-        this.data = first;
-        this.activity = second;
-        this.popup = third;
+    public PopupMenuClickListener(Object data, Object activity, Object popup, int kind) {
+        this.kind = kind;
+        this.data = data;
+        this.activity = activity;
+        this.popup = popup;
     }
 
     @Override

@@ -30,9 +30,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ClickDispatcher(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ClickDispatcher(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

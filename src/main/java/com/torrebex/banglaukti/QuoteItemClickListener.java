@@ -35,7 +35,6 @@ public final class QuoteItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0: {
-                CategoryQuotaViewHolder holder = this.holder;
                 holder.quota.soundManager.playSound(2131886082);
                 // The favourite flag is stored as the strings "true" and "false"; any other value
                 // changes nothing but the favourite count is still refreshed.
@@ -73,7 +72,6 @@ public final class QuoteItemClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                CategoryQuotaViewHolder holder = this.holder;
                 holder.quota.soundManager.playSound(2131886082);
                 // Sharing as an image needs storage permission; without it the permission request
                 // is shown and nothing is shared on this tap.
@@ -100,14 +98,12 @@ public final class QuoteItemClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                CategoryQuotaViewHolder holder = this.holder;
                 holder.quota.soundManager.playSound(2131886082);
                 holder.quota.shareHelper.copyToClipboard(this.item.text);
                 break;
             }
 
             default:
-                CategoryQuotaViewHolder holder = this.holder;
                 holder.quota.soundManager.playSound(2131886082);
                 // getLocationOnScreen fills location as {x, y} in screen pixels, which becomes the
                 // popup anchor.
